@@ -1,0 +1,29 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import l.p.c.g_2;
+
+/**
+ * Reads and writes the selected task list name in the private (mode 0) preferences file.
+ */
+public final class TaskListPrefs {
+
+    public static final String getSelectedTaskList(Context context) {
+
+        SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", 0);
+        // Returns null until a name has been saved.
+        return preferences.getString("selectedTaskList", null);
+    }
+
+    public static final void setSelectedTaskList(Context context, String selectedTaskList) {
+
+        SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", 0);
+        SharedPreferences.Editor edit = preferences.edit();
+        g_2.a(edit, "editor");
+        edit.putString("selectedTaskList", selectedTaskList);
+        // apply() does not block for the disk write, so a read right after sees the new value.
+        edit.apply();
+    }
+}

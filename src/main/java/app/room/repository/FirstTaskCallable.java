@@ -1,0 +1,68 @@
+package app.room.repository;
+
+import android.database.Cursor;
+
+import app.cylaren.furkan.modernnotepad.local.room.model.Task;
+
+import f.u.RoomSQLiteQuery;
+
+import f.u.t.DBUtil;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps at most one row of the query to a Task.
+ */
+public class FirstTaskCallable implements Callable<Task> {
+    public final RoomSQLiteQuery $statement;
+    public final TaskDao_Impl this_;
+
+    public FirstTaskCallable(TaskDao_Impl taskDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.this_ = taskDao_Impl;
+        this.$statement = roomSQLiteQuery;
+    }
+
+    public Task call() {
+        Cursor cursor = DBUtil.a(this.this_.database, this.$statement, false, null);
+        try {
+            int id = e.a.a.b.a.a(cursor, "id");
+            int name = e.a.a.b.a.a(cursor, "name");
+            int description = e.a.a.b.a.a(cursor, "description");
+            int status = e.a.a.b.a.a(cursor, "status");
+            int createDate = e.a.a.b.a.a(cursor, "createDate");
+            int dueDate = e.a.a.b.a.a(cursor, "dueDate");
+            int completeDate = e.a.a.b.a.a(cursor, "completeDate");
+            int reminderDate = e.a.a.b.a.a(cursor, "reminderDate");
+            int taskListName = e.a.a.b.a.a(cursor, "taskListName");
+            // Stays null when the query returns no rows; only the first row is read and any later
+            // rows are ignored.
+            Task task = null;
+            if (cursor.moveToFirst()) {
+                String string = cursor.getString(name);
+                String string2 = cursor.getString(description);
+                // Nonzero status means completed, matching the 1 or 0 written by the adapters.
+                boolean z = cursor.getInt(status) != 0;
+                Long l = null;
+                Long valueOf = cursor.isNull(createDate) ? null : Long.valueOf(cursor.getLong(createDate));
+                Date date = this.this_.converter.toDate(valueOf);
+                Long valueOf2 = cursor.isNull(dueDate) ? null : Long.valueOf(cursor.getLong(dueDate));
+                Date date2 = this.this_.converter.toDate(valueOf2);
+                Long valueOf3 = cursor.isNull(completeDate) ? null : Long.valueOf(cursor.getLong(completeDate));
+                Date date3 = this.this_.converter.toDate(valueOf3);
+                // A NULL reminder column leaves the reminder null, as with the other dates.
+                if (!cursor.isNull(reminderDate)) {
+                    l = Long.valueOf(cursor.getLong(reminderDate));
+                }
+                task = new Task(string, string2, z, date, date2, date3, this.this_.converter.toDate(l), cursor.getString(taskListName));
+                task.setId(cursor.getLong(id));
+            }
+            return task;
+        } finally {
+            // Both calls run even when mapping throws; the cursor is closed before the statement's
+            // f().
+            cursor.close();
+            this.$statement.f();
+        }
+    }
+}

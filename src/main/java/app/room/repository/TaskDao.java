@@ -1,0 +1,7 @@
+package app.room.repository;
+
+/**
+ * Declares no members; the task queries are defined directly on TaskDao_Impl.
+ */
+public interface TaskDao {
+}

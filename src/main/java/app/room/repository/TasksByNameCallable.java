@@ -1,0 +1,72 @@
+package app.room.repository;
+
+import android.database.Cursor;
+
+import app.cylaren.furkan.modernnotepad.local.room.model.Task;
+
+import f.u.RoomSQLiteQuery;
+
+import f.u.t.DBUtil;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads every row of the query into Task objects; an empty result yields an empty list, not null.
+ */
+public class TasksByNameCallable implements Callable<List<? extends Task>> {
+    public final RoomSQLiteQuery $statement;
+    public final TaskDao_Impl this_;
+
+    public TasksByNameCallable(TaskDao_Impl taskDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.this_ = taskDao_Impl;
+        this.$statement = roomSQLiteQuery;
+    }
+
+    public void finalize() {
+        this.$statement.f();
+    }
+
+    public List<Task> call() {
+        Cursor cursor = DBUtil.a(this.this_.database, this.$statement, false, null);
+        try {
+            int id = e.a.a.b.a.a(cursor, "id");
+            int name = e.a.a.b.a.a(cursor, "name");
+            int description = e.a.a.b.a.a(cursor, "description");
+            int status = e.a.a.b.a.a(cursor, "status");
+            int createDate = e.a.a.b.a.a(cursor, "createDate");
+            int dueDate = e.a.a.b.a.a(cursor, "dueDate");
+            int completeDate = e.a.a.b.a.a(cursor, "completeDate");
+            int reminderDate = e.a.a.b.a.a(cursor, "reminderDate");
+            int taskListName = e.a.a.b.a.a(cursor, "taskListName");
+            // Sized from getCount(), so the list never grows while rows are added.
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String string = cursor.getString(name);
+                String string2 = cursor.getString(description);
+                // Status is an integer column; any nonzero value means completed, matching the 1
+                // or 0 the adapters bind.
+                boolean z = cursor.getInt(status) != 0;
+                // Checking isNull before getLong keeps NULL dates as null instead of turning them
+                // into a number.
+                Long valueOf = cursor.isNull(createDate) ? null : Long.valueOf(cursor.getLong(createDate));
+                Date date = this.this_.converter.toDate(valueOf);
+                Long valueOf2 = cursor.isNull(dueDate) ? null : Long.valueOf(cursor.getLong(dueDate));
+                Date date2 = this.this_.converter.toDate(valueOf2);
+                Long valueOf3 = cursor.isNull(completeDate) ? null : Long.valueOf(cursor.getLong(completeDate));
+                Date date3 = this.this_.converter.toDate(valueOf3);
+                Long valueOf4 = cursor.isNull(reminderDate) ? null : Long.valueOf(cursor.getLong(reminderDate));
+                Task task = new Task(string, string2, z, date, date2, date3, this.this_.converter.toDate(valueOf4), cursor.getString(taskListName));
+                // The id is not passed to the constructor, so it is copied from the id column
+                // here.
+                task.setId(cursor.getLong(id));
+                arrayList.add(task);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+        }
+    }
+}

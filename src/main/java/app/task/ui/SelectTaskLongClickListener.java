@@ -1,0 +1,46 @@
+package app.task.ui;
+
+import android.view.View;
+
+import app.cylaren.furkan.modernnotepad.local.room.model.Task;
+
+import f.p.q;
+
+import java.util.ArrayList;
+
+/**
+ * A long press on a task card turns on selection mode for all cards and selects this task.
+ */
+public final class SelectTaskLongClickListener implements View.OnLongClickListener {
+
+    public final Task task;
+
+    public final TaskAdapter.TaskViewHolder viewHolder;
+    public final ArrayList<Task> selectedTasks;
+    public final q adapter;
+
+    public SelectTaskLongClickListener(TaskAdapter.TaskViewHolder viewHolder, ArrayList<Task> selectedTasks, Task task,
+                                       q adapter) {
+        this.viewHolder = viewHolder;
+        this.selectedTasks = selectedTasks;
+        this.task = task;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final boolean onLongClick(View it) {
+        // A long press on an already selected task does nothing, so it never deselects or
+        // duplicates.
+        if (!selectedTasks.contains(task)) {
+            if (TaskAdapter.TaskViewHolder.Companion == null) {
+                throw null;
+            }
+            TaskAdapter.TaskViewHolder.colorsInitialized = true;
+            viewHolder.cardView.setCardBackgroundColor(((Number) viewHolder.cardSelectedColor.getValue()).intValue());
+            selectedTasks.add(task);
+            adapter.b(selectedTasks);
+        }
+        // Returning true consumes the long press, so the ordinary click does not also fire.
+        return true;
+    }
+}

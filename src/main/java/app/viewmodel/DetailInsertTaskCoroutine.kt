@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import app.cylaren.furkan.modernnotepad.local.room.model.Task
+
+class DetailInsertTaskCoroutine(
+    private val viewModel: DetailFragmentVM,
+    private val task: Task
+) {
+
+    suspend operator fun invoke() {
+        // Whatever insertTask returns becomes selectedDate's value. There is no withContext, so
+        // this runs on the caller's context.
+        viewModel.selectedDate.value = viewModel.repository.insertTask(task)
+    }
+}

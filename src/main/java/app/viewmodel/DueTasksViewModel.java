@@ -1,0 +1,58 @@
+package app.viewmodel;
+
+import androidx.lifecycle.LiveData;
+
+import app.cylaren.furkan.modernnotepad.local.room.model.Task;
+import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
+
+import app.room.repository.RoomRepository;
+import app.room.repository.TaskDao;
+import app.room.repository.TaskDao_Impl;
+import app.room.repository.TaskListTasksCallable;
+
+import f.p.x;
+import f.u.m_2;
+
+import java.util.Date;
+import java.util.List;
+
+import l.p.c.g_2;
+
+public final class DueTasksViewModel extends x {
+
+    public final  LiveData<List<TaskList>> taskLists;
+    public LiveData<List<Task>> dueTasks;
+
+    /**
+     * The "now" used for the due-date cutoff is taken once here. Tasks whose due date passes later
+     * stay in the result until a new instance is built.
+     */
+    public DueTasksViewModel(RoomRepository roomRepository) {
+        if (roomRepository == null) {
+            g_2.a("roomRepository");
+            throw null;
+        }
+        TaskDao taskDao = roomRepository.taskDao;
+        Date date = new Date();
+        // Throws ClassCastException if taskDao is some other TaskDao implementation.
+        TaskDao_Impl taskDaoImpl = (TaskDao_Impl) taskDao;
+        if (taskDaoImpl == null) {
+            throw null;
+        }
+        // Tasks with status 0 whose due date is set and lies after now
+        m_2 query = m_2.a("SELECT * FROM tasks WHERE status=? AND dueDate!='' AND dueDate>?", 2);
+        // Slot 1 is the status value 0.
+        query.b(1, 0);
+        Long timestamp = taskDaoImpl.converters.dateToTimestamp(date);
+        if (timestamp == null) {
+            // When the converter gives null, slot 2 is bound through the one-argument overload and
+            // gets no timestamp.
+            query.b(2);
+        } else {
+            query.b(2, timestamp.longValue());
+        }
+        // The result is tied to the "tasks" table name.
+        this.dueTasks = taskDaoImpl.database.e_4.a(new String[]{"tasks"}, false, new TaskListTasksCallable(taskDaoImpl, query));
+        this.taskLists = roomRepository.getAllTaskLists();
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.cylaren.furkan.modernnotepad.local.room.model.Task
+
+class TasksDeleteTaskCoroutine(
+    private val viewModel: TasksFragmentVM,
+    private val task: Task
+) {
+    suspend operator fun invoke() {
+        // Deletes the given task without switching dispatcher, so the caller chooses the thread.
+        viewModel.repository.deleteTask(task)
+    }
+}

@@ -1,0 +1,35 @@
+package app.viewmodel;
+
+import app.room.repository.RoomRepository;
+
+import f.p.x;
+import f.p.z;
+
+public final class ViewModelFactory implements z {
+
+    public final RoomRepository repository;
+
+    public ViewModelFactory(RoomRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public <T extends x> T a(Class<T> modelClass) {
+
+        // isAssignableFrom is also true when modelClass is a supertype of a listed class, so the
+        // first matching branch wins and the order matters.
+        if (modelClass.isAssignableFrom(TaskListsViewModel.class)) {
+            return (T) new TaskListsViewModel(repository);
+        } else if (modelClass.isAssignableFrom(DateFilterViewModel.class)) {
+            return (T) new DateFilterViewModel(repository);
+        } else if (modelClass.isAssignableFrom(DueTasksViewModel.class)) {
+            return (T) new DueTasksViewModel(repository);
+        } else if (modelClass.isAssignableFrom(TasksByListViewModel .class)) {
+            return (T) new TasksByListViewModel(repository);
+        } else if (modelClass.isAssignableFrom(AllTasksViewModel.class)) {
+            return (T) new AllTasksViewModel(repository);
+        }
+        // Any class not listed above ends up here.
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

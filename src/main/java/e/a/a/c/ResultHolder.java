@@ -1,0 +1,87 @@
+package e.a.a.c;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Parcelable wrapper around a receiver. Writing it sends the receiver as a binder; reading it
+ * rebuilds the receiver from that binder.
+ */
+public class ResultHolder implements Parcelable {
+    public a receiver;
+    /**
+     * handler is final and null, so ReceiverStub always calls onResult directly on the thread that
+     * delivered the result, and ResultRunnable is never posted.
+     */
+    public final Handler handler = null;
+    public class ResultRunnable implements Runnable {
+        public final int resultCode;
+        public final Bundle resultData;
+
+        public ResultRunnable(int i, Bundle bundle) {
+            this.resultCode = i;
+            this.resultData = bundle;
+        }
+
+        @Override
+        public void run() {
+            ResultHolder.this.onResult(this.resultCode, this.resultData);
+        }
+    }
+
+    public class ReceiverStub extends a.a_2 {
+        @Override
+        public void a(int i, Bundle bundle) {
+            Handler handler = ResultHolder.this.handler;
+            if (handler != null) {
+                handler.post(ResultHolder.this.new ResultRunnable(i, bundle));
+            } else {
+                ResultHolder.this.onResult(i, bundle);
+            }
+        }
+    }
+
+    /**
+     * Does nothing here; subclasses override it to react to results.
+     */
+    public void onResult(int i, Bundle bundle) {
+    }
+
+    @Override
+    public int describeContents() {
+        // 0 means no file descriptors are written.
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        // Locked so that concurrent writes create at most one stub and all share its binder.
+        synchronized (this) {
+            if (this.receiver == null) {
+                this.receiver = new ReceiverStub();
+            }
+            parcel.writeStrongBinder(this.receiver.asBinder());
+        }
+    }
+
+    /**
+     * Needed by Parcelable to rebuild instances from a parcel.
+     */
+    public static final Creator<ResultHolder> CREATOR = new Creator() {
+        @Override
+        public Object createFromParcel(Parcel parcel) {
+            return new ResultHolder(parcel);
+        }
+
+        @Override
+        public Object[] newArray(int i) {
+            return new ResultHolder[i];
+        }
+    };
+
+    public ResultHolder(Parcel parcel) {
+        this.receiver = a.a_2.a(parcel.readStrongBinder());
+    }
+}

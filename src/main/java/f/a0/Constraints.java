@@ -1,0 +1,125 @@
+package f.a0;
+
+import android.os.Build;
+
+public final class Constraints {
+    /**
+     * Shared instance with every default: no flags set and no network required.
+     */
+    public static final Constraints NONE = new Constraints(new Builder());
+
+    public d_2 contentUriTriggers;
+    public long contentTriggerMaxDelayMillis;
+    public long contentTriggerUpdateDelayMillis;
+    public boolean requiresStorageNotLow;
+    public boolean requiresBatteryNotLow;
+    public i_2 requiredNetworkType;
+    public boolean requiresDeviceIdle;
+    public boolean requiresCharging;
+
+    /**
+     * Defaults: all flags false, no network required, both delays -1, and an empty d_2.
+     */
+    public Constraints() {
+        this.requiredNetworkType = i_2.NOT_REQUIRED;
+        this.contentTriggerUpdateDelayMillis = -1L;
+        this.contentTriggerMaxDelayMillis = -1L;
+        this.contentUriTriggers = new d_2();
+    }
+
+    public Constraints(Builder builder) {
+        this.requiredNetworkType = i_2.NOT_REQUIRED;
+        this.contentTriggerUpdateDelayMillis = -1L;
+        this.contentTriggerMaxDelayMillis = -1L;
+        this.contentUriTriggers = new d_2();
+        this.requiresCharging = builder.requiresCharging;
+        // Device-idle is honoured only on API 23 and up; otherwise it stays false.
+        this.requiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.requiresDeviceIdle;
+        this.requiredNetworkType = builder.requiredNetworkType;
+        this.requiresBatteryNotLow = builder.requiresBatteryNotLow;
+        this.requiresStorageNotLow = builder.requiresStorageNotLow;
+        // Below API 24 the builder's content triggers and delays are ignored, leaving -1 and an
+        // empty d_2.
+        if (Build.VERSION.SDK_INT >= 24) {
+            this.contentUriTriggers = builder.contentUriTriggers;
+            this.contentTriggerUpdateDelayMillis = builder.contentTriggerUpdateDelayMillis;
+            this.contentTriggerMaxDelayMillis = builder.contentTriggerMaxDelayMillis;
+        }
+    }
+
+    public Constraints(Constraints constraints) {
+        this.requiredNetworkType = i_2.NOT_REQUIRED;
+        this.contentTriggerUpdateDelayMillis = -1L;
+        this.contentTriggerMaxDelayMillis = -1L;
+        this.contentUriTriggers = new d_2();
+        this.requiresCharging = constraints.requiresCharging;
+        this.requiresDeviceIdle = constraints.requiresDeviceIdle;
+        this.requiredNetworkType = constraints.requiredNetworkType;
+        this.requiresBatteryNotLow = constraints.requiresBatteryNotLow;
+        this.requiresStorageNotLow = constraints.requiresStorageNotLow;
+        // The copy holds the same contentUriTriggers object as the source, so changes made through
+        // either one show in both.
+        this.contentUriTriggers = constraints.contentUriTriggers;
+    }
+
+    /**
+     * Compares the same fields that hashCode mixes; a field added to one method must be added to
+     * the other.
+     */
+    public boolean equals(Object o) {
+        if (this == o) return true;
+
+        if (o == null || getClass() != o.getClass()) return false;
+
+        Constraints constraints = (Constraints) o;
+        if (this.requiresCharging != constraints.requiresCharging) return false;
+
+        if (this.requiresDeviceIdle != constraints.requiresDeviceIdle) return false;
+
+        if (this.requiresBatteryNotLow != constraints.requiresBatteryNotLow) return false;
+
+        if (this.requiresStorageNotLow != constraints.requiresStorageNotLow) return false;
+
+        if (this.contentTriggerUpdateDelayMillis != constraints.contentTriggerUpdateDelayMillis)
+            return false;
+        if (this.contentTriggerMaxDelayMillis != constraints.contentTriggerMaxDelayMillis)
+            return false;
+        if (this.requiredNetworkType != constraints.requiredNetworkType) return false;
+        return this.contentUriTriggers.equals(constraints.contentUriTriggers);
+    }
+
+    public int hashCode() {
+        // Standard multiply-by-31 chaining, with each boolean contributing 1 or 0.
+        int i = ((((((((this.requiredNetworkType.hashCode() * 31) + (this.requiresCharging ? 1 : 0)) * 31) + (this.requiresDeviceIdle ? 1 : 0)) * 31) + (this.requiresBatteryNotLow ? 1 : 0)) * 31) + (this.requiresStorageNotLow ? 1 : 0)) * 31;
+        long j = this.contentTriggerUpdateDelayMillis;
+        long j2 = this.contentTriggerMaxDelayMillis;
+
+        // Each long is folded to an int as j ^ (j >>> 32). For the default -1 this gives
+        // 0xFFFFFFFF00000000, which casts to 0.
+        return ((((i + ((int) (j ^ (j >>> 32)))) * 31) + ((int) (j2 ^ (j2 >>> 32)))) * 31) + this.contentUriTriggers.hashCode();
+    }
+
+    public static final class Builder {
+        public d_2 contentUriTriggers;
+        public long contentTriggerMaxDelayMillis;
+        public long contentTriggerUpdateDelayMillis;
+        public boolean requiresStorageNotLow ;
+        public boolean requiresBatteryNotLow;
+        public i_2 requiredNetworkType ;
+        public boolean requiresDeviceIdle;
+        public boolean requiresCharging ;
+
+        public Builder() {
+            this.requiresCharging = false;
+            this.requiresDeviceIdle = false;
+            this.requiredNetworkType = i_2.NOT_REQUIRED;
+            this.requiresBatteryNotLow = false;
+            this.requiresStorageNotLow = false;
+            this.contentTriggerUpdateDelayMillis = -1;
+            this.contentTriggerMaxDelayMillis = -1;
+            this.contentUriTriggers = new d_2();
+        }
+    }
+
+
+}
