@@ -3,21 +3,23 @@ package app.viewmodel;
 import androidx.lifecycle.LiveData;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
+import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
 import app.room.repository.AllTasksCallable;
 import app.room.repository.RoomRepository;
 import app.room.repository.TaskDao_Impl;
 
-import f.p.x;
-import f.u.m_2;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
 import l.p.c.g_2;
 
-public final class AllTasksViewModel extends x {
+public final class AllTasksViewModel extends ViewModel {
 
     public final LiveData<List<Task>> tasks;
+    public final LiveData<List<TaskList>> taskLists;
 
     public AllTasksViewModel(RoomRepository roomRepository) {
         if (roomRepository == null) {
@@ -30,7 +32,8 @@ public final class AllTasksViewModel extends x {
             throw null;
         }
         // No bind arguments, so the count is 0 and every row is returned.
-        m_2 query = m_2.a("SELECT * FROM tasks", 0);
-        this.tasks = taskDao.database.e_4.a(new String[]{"tasks"}, false, new AllTasksCallable(taskDao, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tasks", 0);
+        this.tasks = taskDao.database.getInvalidationTracker().createLiveData(new String[]{"tasks"}, false, new AllTasksCallable(taskDao, query));
+        this.taskLists = roomRepository.getAllTaskLists();
     }
 }

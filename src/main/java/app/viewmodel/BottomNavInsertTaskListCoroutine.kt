@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class BottomNavInsertTaskListCoroutine(
-    private val viewModel: BottomNavFragmentVM,
+    private val viewModel: TaskListsViewModel,
     private val taskList: TaskList
 ) {
 

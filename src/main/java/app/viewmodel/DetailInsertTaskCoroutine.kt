@@ -3,7 +3,7 @@ package app.viewmodel
 import app.cylaren.furkan.modernnotepad.local.room.model.Task
 
 class DetailInsertTaskCoroutine(
-    private val viewModel: DetailFragmentVM,
+    private val viewModel: DateFilterViewModel,
     private val task: Task
 ) {
 

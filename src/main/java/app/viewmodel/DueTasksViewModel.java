@@ -10,15 +10,15 @@ import app.room.repository.TaskDao;
 import app.room.repository.TaskDao_Impl;
 import app.room.repository.TaskListTasksCallable;
 
-import f.p.x;
-import f.u.m_2;
+import androidx.lifecycle.ViewModel;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Date;
 import java.util.List;
 
 import l.p.c.g_2;
 
-public final class DueTasksViewModel extends x {
+public final class DueTasksViewModel extends ViewModel {
 
     public final  LiveData<List<TaskList>> taskLists;
     public LiveData<List<Task>> dueTasks;
@@ -40,19 +40,19 @@ public final class DueTasksViewModel extends x {
             throw null;
         }
         // Tasks with status 0 whose due date is set and lies after now
-        m_2 query = m_2.a("SELECT * FROM tasks WHERE status=? AND dueDate!='' AND dueDate>?", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE status=? AND dueDate!='' AND dueDate>?", 2);
         // Slot 1 is the status value 0.
-        query.b(1, 0);
-        Long timestamp = taskDaoImpl.converters.dateToTimestamp(date);
+        query.bindLong(1, 0);
+        Long timestamp = taskDaoImpl.converter.toTimestamp(date);
         if (timestamp == null) {
             // When the converter gives null, slot 2 is bound through the one-argument overload and
             // gets no timestamp.
-            query.b(2);
+            query.bindNull(2);
         } else {
-            query.b(2, timestamp.longValue());
+            query.bindLong(2, timestamp.longValue());
         }
         // The result is tied to the "tasks" table name.
-        this.dueTasks = taskDaoImpl.database.e_4.a(new String[]{"tasks"}, false, new TaskListTasksCallable(taskDaoImpl, query));
+        this.dueTasks = taskDaoImpl.database.getInvalidationTracker().createLiveData(new String[]{"tasks"}, false, new TaskListTasksCallable(taskDaoImpl, query));
         this.taskLists = roomRepository.getAllTaskLists();
     }
 }

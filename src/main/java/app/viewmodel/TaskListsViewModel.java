@@ -6,13 +6,19 @@ import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
 import app.room.repository.RoomRepository;
 
-import f.p.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import l.p.c.g_2;
 
-public final class TaskListsViewModel extends x {
+public final class TaskListsViewModel extends ViewModel {
 
     public final LiveData<List<TaskList>> taskLists;
     public final RoomRepository repository;
@@ -28,5 +34,15 @@ public final class TaskListsViewModel extends x {
         this.repository = roomRepository;
         // Fetched once here and reused for the life of this instance.
         this.taskLists = repository.getAllTaskLists();
+    }
+
+    public final void insertTaskList(TaskList taskList) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new BottomNavInsertTaskListCoroutine(this, taskList).invoke(continuation));
+    }
+
+    public final void deleteSelectedTaskList(TaskList taskList) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new BottomNavDeleteSelectedTaskListCoroutine(this, taskList).invoke(continuation));
     }
 }

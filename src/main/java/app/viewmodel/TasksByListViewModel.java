@@ -8,12 +8,18 @@ import app.room.repository.RoomRepository;
 import app.room.repository.TaskDao_Impl;
 import app.room.repository.TasksByNameCallable;
 
-import f.p.o_2;
-import f.p.r;
-import f.p.x;
-import f.u.m_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import l.p.c.g_2;
 
@@ -21,10 +27,10 @@ import l.p.c.g_2;
  * The tasks field stays the same object across loadTasksForList calls, so observers of it do not
  * re-subscribe when the list changes. Only the inner source is swapped.
  */
-public final class TasksByListViewModel extends x {
+public final class TasksByListViewModel extends ViewModel {
 
     public final RoomRepository repository;
-    public final o_2<List<Task>> tasks;
+    public final MediatorLiveData<List<Task>> tasks;
     public LiveData<List<Task>> currentSource;
 
     public TasksByListViewModel(RoomRepository roomRepository) {
@@ -33,7 +39,7 @@ public final class TasksByListViewModel extends x {
             throw null;
         }
         this.repository = roomRepository;
-        this.tasks = new o_2<>();
+        this.tasks = new MediatorLiveData<>();
     }
 
     /**
@@ -51,51 +57,48 @@ public final class TasksByListViewModel extends x {
         // The old source must be removed before the new one is added. Otherwise updates from both
         // lists would flow into tasks.
         if (liveData != null) {
-            o_2<List<Task>> mediatorLiveData = this.tasks;
+            MediatorLiveData<List<Task>> mediatorLiveData = this.tasks;
             if (liveData == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            o_2.a removed = mediatorLiveData.k.remove(liveData);
-            if (removed != null) {
-                removed.a.a(removed);
-            }
+            mediatorLiveData.removeSource(liveData);
         }
         TaskDao_Impl taskDao = (TaskDao_Impl) this.repository.taskDao;
         if (taskDao == null) {
             throw null;
         }
         // One bind argument: the list name goes into slot 1.
-        m_2 query = m_2.a("SELECT * FROM tasks WHERE taskListName=?", 1);
-        query.a(1, taskList);
-        LiveData<List<Task>> liveData2 = taskDao.database.e_4.a(new String[]{"tasks"}, false, new TasksByNameCallable(taskDao, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE taskListName=?", 1);
+        query.bindString(1, taskList);
+        LiveData<List<Task>> liveData2 = taskDao.database.getInvalidationTracker().createLiveData(new String[]{"tasks"}, false, new TasksByNameCallable(taskDao, query));
         // Remembered so the next call can detach this source.
         this.currentSource = liveData2;
-        o_2<List<Task>> mediatorLiveData2 = this.tasks;
+        MediatorLiveData<List<Task>> mediatorLiveData2 = this.tasks;
         if (liveData2 == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        r observer = new r() {
+        Observer observer = new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 List<Task> list = (List<Task>) t;
                 // Passes each emitted list through unchanged.
-                TasksByListViewModel.this.tasks.b(list);
+                TasksByListViewModel.this.tasks.setValue(list);
             }
         };
         if (mediatorLiveData2 == null) {
             throw null;
         }
         // Attach the new source, forwarding its updates into the mediator
-        o_2.a source = new o_2.a<>(liveData2, observer);
-        // Adding the same source again with a different observer is rejected below. Adding it with
-        // the same observer keeps the existing entry.
-        o_2.a existing = mediatorLiveData2.k.b(liveData2, source);
-        if (existing != null && existing.b != observer) {
-            throw new IllegalArgumentException("This source was already added with the different observer");
-        }
-        // Only a newly added entry is started here, and only when mediatorLiveData2.a() is true.
-        if (existing == null && mediatorLiveData2.a()) {
-            source.a();
-        }
+        mediatorLiveData2.addSource(liveData2, observer);
+    }
+
+    public final void updateTask(Task task) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new TasksUpdateTaskCoroutine(this, task).invoke(continuation));
+    }
+
+    public final void deleteTask(Task task) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new TasksDeleteTaskCoroutine(this, task).invoke(continuation));
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.cylaren.furkan.modernnotepad.local.room.model.Task
 
 class TasksUpdateTaskCoroutine(
-    private val viewModel: TasksFragmentVM,
+    private val viewModel: TasksByListViewModel,
     private val task: Task
 ) {
 

@@ -2,10 +2,10 @@ package app.viewmodel;
 
 import app.room.repository.RoomRepository;
 
-import f.p.x;
-import f.p.z;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactory implements z {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     public final RoomRepository repository;
 
@@ -14,7 +14,7 @@ public final class ViewModelFactory implements z {
     }
 
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
 
         // isAssignableFrom is also true when modelClass is a supertype of a listed class, so the
         // first matching branch wins and the order matters.

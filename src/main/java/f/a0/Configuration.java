@@ -1,5 +1,7 @@
 package f.a0;
 
+import androidx.work.WorkerFactory;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -10,7 +12,7 @@ public final class Configuration {
      */
     public final Executor executor = createDefaultExecutor();
     public final Executor taskExecutor = createDefaultExecutor();
-    public final q workerFactory= q.a();
+    public final WorkerFactory workerFactory= WorkerFactory.getDefaultWorkerFactory();
 
     public final int minJobCount;
     public final int maxJobsPerSchedule;

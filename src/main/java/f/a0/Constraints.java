@@ -2,6 +2,8 @@ package f.a0;
 
 import android.os.Build;
 
+import androidx.work.NetworkType;
+
 public final class Constraints {
     /**
      * Shared instance with every default: no flags set and no network required.
@@ -13,7 +15,7 @@ public final class Constraints {
     public long contentTriggerUpdateDelayMillis;
     public boolean requiresStorageNotLow;
     public boolean requiresBatteryNotLow;
-    public i_2 requiredNetworkType;
+    public NetworkType requiredNetworkType;
     public boolean requiresDeviceIdle;
     public boolean requiresCharging;
 
@@ -21,14 +23,14 @@ public final class Constraints {
      * Defaults: all flags false, no network required, both delays -1, and an empty d_2.
      */
     public Constraints() {
-        this.requiredNetworkType = i_2.NOT_REQUIRED;
+        this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
         this.contentUriTriggers = new d_2();
     }
 
     public Constraints(Builder builder) {
-        this.requiredNetworkType = i_2.NOT_REQUIRED;
+        this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
         this.contentUriTriggers = new d_2();
@@ -48,7 +50,7 @@ public final class Constraints {
     }
 
     public Constraints(Constraints constraints) {
-        this.requiredNetworkType = i_2.NOT_REQUIRED;
+        this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
         this.contentUriTriggers = new d_2();
@@ -105,14 +107,14 @@ public final class Constraints {
         public long contentTriggerUpdateDelayMillis;
         public boolean requiresStorageNotLow ;
         public boolean requiresBatteryNotLow;
-        public i_2 requiredNetworkType ;
+        public NetworkType requiredNetworkType ;
         public boolean requiresDeviceIdle;
         public boolean requiresCharging ;
 
         public Builder() {
             this.requiresCharging = false;
             this.requiresDeviceIdle = false;
-            this.requiredNetworkType = i_2.NOT_REQUIRED;
+            this.requiredNetworkType = NetworkType.NOT_REQUIRED;
             this.requiresBatteryNotLow = false;
             this.requiresStorageNotLow = false;
             this.contentTriggerUpdateDelayMillis = -1;

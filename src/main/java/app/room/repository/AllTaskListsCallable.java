@@ -4,15 +4,15 @@ import android.database.Cursor;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
-import f.u.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import f.u.t.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public class AllTaskListsCallable implements Callable<List<? extends TaskList>> {
+public class AllTaskListsCallable implements Callable<List<TaskList>> {
     public final RoomSQLiteQuery $statement;
     public final TaskListDao_Impl this_;
 
@@ -22,7 +22,7 @@ public class AllTaskListsCallable implements Callable<List<? extends TaskList>> 
     }
 
     public void finalize() {
-        this.$statement.f();
+        this.$statement.release();
     }
 
     /**
@@ -30,7 +30,7 @@ public class AllTaskListsCallable implements Callable<List<? extends TaskList>> 
      * null.
      */
     public List<TaskList> call() {
-        Cursor cursor = DBUtil.a(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
         try {
             int name = e.a.a.b.a.a(cursor, "name");
             // Capacity matches the row count, so the loop never grows the list.

@@ -2,7 +2,7 @@ package app.room.repository;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
-import l.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -16,16 +16,17 @@ public class DeleteTaskListCallable implements Callable<Unit> {
     }
 
     /**
-     * Same order as insertion: h() only after a delete that does not throw, e() always.
+     * Same order as insertion: setTransactionSuccessful() only after a delete that does not throw,
+     * endTransaction() always.
      */
     public Unit call() {
-        this.this_.database.c();
+        this.this_.database.beginTransaction();
         try {
-            this.this_.deletionAdapter.a(this.$taskList);
-            this.this_.database.h();
-            return Unit.a;
+            this.this_.deletionAdapter.handle(this.$taskList);
+            this.this_.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.this_.database.e();
+            this.this_.database.endTransaction();
         }
     }
 }

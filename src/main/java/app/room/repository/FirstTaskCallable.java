@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.u.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import f.u.t.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -24,7 +24,7 @@ public class FirstTaskCallable implements Callable<Task> {
     }
 
     public Task call() {
-        Cursor cursor = DBUtil.a(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
         try {
             int id = e.a.a.b.a.a(cursor, "id");
             int name = e.a.a.b.a.a(cursor, "name");
@@ -60,9 +60,9 @@ public class FirstTaskCallable implements Callable<Task> {
             return task;
         } finally {
             // Both calls run even when mapping throws; the cursor is closed before the statement's
-            // f().
+            // release().
             cursor.close();
-            this.$statement.f();
+            this.$statement.release();
         }
     }
 }

@@ -2,10 +2,6 @@ package app.room.repository;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.u.EntityInsertionAdapter;
-
-import f.w.a.f.FrameworkSQLiteStatement;
-
 import java.util.concurrent.Callable;
 
 public class InsertTaskCallable implements Callable<Long> {
@@ -18,30 +14,17 @@ public class InsertTaskCallable implements Callable<Long> {
     }
 
     /**
-     * Returns the row id from executeInsert, or -1 if no row was inserted; h() is reached only
-     * after a successful insert, e() always.
+     * Returns the row id from executeInsert, or -1 if no row was inserted;
+     * setTransactionSuccessful() is reached only after a successful insert, endTransaction() always.
      */
     public Long call() {
-        this.this_.database.c();
+        this.this_.database.beginTransaction();
         try {
-            EntityInsertionAdapter<Task> adapter = this.this_.insertionAdapter;
-            FrameworkSQLiteStatement stmt = adapter.a();
-            long executeInsert;
-            try {
-                adapter.a(stmt, this.$task);
-                executeInsert = stmt.f.executeInsert();
-            } catch (Throwable t) {
-                adapter.a(stmt);
-                throw t;
-            }
-            // the adapter's cached statement is released by unlocking it
-            if (stmt == adapter.c) {
-                adapter.a_4.set(false);
-            }
-            this.this_.database.h();
+            long executeInsert = this.this_.insertionAdapter.insertAndReturnId(this.$task);
+            this.this_.database.setTransactionSuccessful();
             return Long.valueOf(executeInsert);
         } finally {
-            this.this_.database.e();
+            this.this_.database.endTransaction();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.room.repository;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
-import l.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -16,16 +16,17 @@ public class InsertTaskListCallable implements Callable<Unit> {
     }
 
     /**
-     * h() runs only after the insert returns without throwing; e() always runs, from finally.
+     * setTransactionSuccessful() runs only after the insert returns without throwing;
+     * endTransaction() always runs, from finally.
      */
     public Unit call() {
-        this.this_.database.c();
+        this.this_.database.beginTransaction();
         try {
-            this.this_.insertionAdapter.a(this.$taskList);
-            this.this_.database.h();
-            return Unit.a;
+            this.this_.insertionAdapter.insert(this.$taskList);
+            this.this_.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.this_.database.e();
+            this.this_.database.endTransaction();
         }
     }
 }

@@ -12,7 +12,7 @@ class InsertTaskListCoroutine(
      * Dispatchers.IO.
      */
     suspend operator fun invoke() {
-        repository.taskDao.insertTaskList(taskList)
+        repository.taskListDao.insertTaskList(taskList)
     }
 
 }

@@ -13,8 +13,8 @@ import java.util.Date
 
 class RoomRepository(private val context: Context) {
 
-    private val taskDao: TaskDao
-    private val taskListDao: TaskListDao
+    @JvmField val taskDao: TaskDao
+    val taskListDao: TaskListDao
 
     init {
         val db = AppDatabase.getInstance(context)
@@ -30,6 +30,8 @@ class RoomRepository(private val context: Context) {
             taskDao.insertTask(task)
         }
     }.await()
+
+    suspend fun getTaskById(id: Long): Task = taskDao.getTaskById(id)
 
     suspend fun updateTask(task: Task) = withContext(Dispatchers.IO) {
         // If a reminder is still set and the task is open, nothing is cancelled and the existing
@@ -72,7 +74,7 @@ class RoomRepository(private val context: Context) {
             val tasks = taskDao.getTasksByListName(listName)
             tasks.forEach { task ->
                 if (task.isCompleted == isCompleted) {
-                    taskDao.delete(task)
+                    taskDao.deleteTask(task)
                 }
             }
         }
@@ -85,7 +87,7 @@ class RoomRepository(private val context: Context) {
             // Date() is taken for each task.
             tasks.forEach { task ->
                 if (!task.isCompleted && task.dueDate != null && task.dueDate!! < Date()) {
-                    taskDao.delete(task)
+                    taskDao.deleteTask(task)
                 }
             }
         }

@@ -4,20 +4,20 @@ import android.database.Cursor;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.u.CoroutinesRoom;
-import f.u.EntityDeletionOrUpdateAdapter;
-import f.u.EntityInsertionAdapter;
-import f.u.RoomDatabase;
-import f.u.RoomSQLiteQuery;
-import f.u.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f.u.t.DBUtil;
+import androidx.room.util.DBUtil;
 
-import f.w.a.f.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import l.Unit;
+import kotlin.Unit;
 
-import l.n.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +35,7 @@ public final class TaskDao_Impl implements TaskDao {
     public TaskDao_Impl(RoomDatabase database2) {
         this.database = database2;
         this.insertionAdapter = new EntityInsertionAdapter<Task>(database2) {
-            public String b() {
+            public String createQuery() {
                 // nullif stores an id of 0 as NULL, which lets SQLite choose the id if id is an
                 // INTEGER PRIMARY KEY; any other id is written as given, and OR REPLACE overwrites
                 // a row it conflicts with.
@@ -44,154 +44,169 @@ public final class TaskDao_Impl implements TaskDao {
 
             // Indices 1 to 9 follow the column order in the SQL above; changing one means changing
             // the other.
-            public void a(FrameworkSQLiteStatement stmt, Task value) {
-                stmt.e.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Task value) {
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
                 // Written as 1 or 0; readers treat any nonzero value as completed.
-                stmt.e.bindLong(4, value.isCompleted() ? 1 : 0);
+                stmt.bindLong(4, value.isCompleted() ? 1 : 0);
                 // A null date binds SQL NULL; otherwise epoch milliseconds, e.g. new Date(1500L)
                 // binds 1500.
                 Long ldate = TaskDao_Impl.this.converter.toTimestamp(value.getCreateDate());
                 if (ldate == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindLong(5, ldate);
+                    stmt.bindLong(5, ldate);
                 }
                 Long ldate2 = TaskDao_Impl.this.converter.toTimestamp(value.getDueDate());
                 if (ldate2 == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindLong(6, ldate2);
+                    stmt.bindLong(6, ldate2);
                 }
                 Long ldate3 = TaskDao_Impl.this.converter.toTimestamp(value.getCompleteDate());
                 if (ldate3 == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindLong(7, ldate3);
+                    stmt.bindLong(7, ldate3);
                 }
                 Long ldate4 = TaskDao_Impl.this.converter.toTimestamp(value.getReminderDate());
                 if (ldate4 == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindLong(8, ldate4);
+                    stmt.bindLong(8, ldate4);
                 }
                 if (value.getTaskListName() == null) {
-                    stmt.e.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.e.bindString(9, value.getTaskListName());
+                    stmt.bindString(9, value.getTaskListName());
                 }
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Task>(database2) {
-            public String b() {
+            public String createQuery() {
                 // Only the id selects the row; the other fields of the Task are ignored.
                 return "DELETE FROM `tasks` WHERE `id` = ?";
             }
 
-            public void a(FrameworkSQLiteStatement stmt, Task value) {
-                stmt.e.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement stmt, Task value) {
+                stmt.bindLong(1, value.getId());
             }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<Task>(database2) {
-            public String b() {
+            public String createQuery() {
                 // With OR ABORT a constraint violation undoes this statement and raises an error;
                 // the row is matched by its id.
                 return "UPDATE OR ABORT `tasks` SET `id` = ?,`name` = ?,`description` = ?,`status` = ?,`createDate` = ?,`dueDate` = ?,`completeDate` = ?,`reminderDate` = ?,`taskListName` = ? WHERE `id` = ?";
             }
 
-            public void a(FrameworkSQLiteStatement stmt, Task value) {
+            public void bind(SupportSQLiteStatement stmt, Task value) {
                 // The id is bound twice from getId(), at 1 to set the column and at 10 to pick the
                 // row, so this update never changes a task's id.
-                stmt.e.bindLong(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getName() == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindString(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getDescription() == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
-                stmt.e.bindLong(4, value.isCompleted() ? 1 : 0);
+                stmt.bindLong(4, value.isCompleted() ? 1 : 0);
                 Long ldate = TaskDao_Impl.this.converter.toTimestamp(value.getCreateDate());
                 if (ldate == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindLong(5, ldate);
+                    stmt.bindLong(5, ldate);
                 }
                 Long ldate2 = TaskDao_Impl.this.converter.toTimestamp(value.getDueDate());
                 if (ldate2 == null) {
-                    stmt.e.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindLong(6, ldate2);
+                    stmt.bindLong(6, ldate2);
                 }
                 Long ldate3 = TaskDao_Impl.this.converter.toTimestamp(value.getCompleteDate());
                 if (ldate3 == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindLong(7, ldate3);
+                    stmt.bindLong(7, ldate3);
                 }
                 Long ldate4 = TaskDao_Impl.this.converter.toTimestamp(value.getReminderDate());
                 if (ldate4 == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindLong(8, ldate4);
+                    stmt.bindLong(8, ldate4);
                 }
                 if (value.getTaskListName() == null) {
-                    stmt.e.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.e.bindString(9, value.getTaskListName());
+                    stmt.bindString(9, value.getTaskListName());
                 }
-                stmt.e.bindLong(10, value.getId());
+                stmt.bindLong(10, value.getId());
             }
         };
         new SharedSQLiteStatement(database2) {
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM tasks";
             }
         };
     }
 
+    public Object insertTask(Task task, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertTaskCallable(this, task), continuation);
+    }
+
+    public Object updateTask(Task task, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new UpdateTaskCallable(this, task), continuation);
+    }
+
+    public Object getTaskById(long id, Continuation<? super Task> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE id=?", 1);
+        statement.bindLong(1, id);
+        return CoroutinesRoom.execute(this.database, false, new FirstTaskCallable(this, statement), continuation);
+    }
+
     /**
-     * h() is reached only when the delete does not throw; e() runs from finally either way.
+     * setTransactionSuccessful() is reached only when the delete does not throw; endTransaction()
+     * runs from finally either way.
      */
     public Object deleteTask(final Task task, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.a(this.database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             public Unit call() {
-                TaskDao_Impl.this.database.c();
+                TaskDao_Impl.this.database.beginTransaction();
                 try {
-                    TaskDao_Impl.this.deletionAdapter.a(task);
-                    TaskDao_Impl.this.database.h();
-                    return Unit.a;
+                    TaskDao_Impl.this.deletionAdapter.handle(task);
+                    TaskDao_Impl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TaskDao_Impl.this.database.e();
+                    TaskDao_Impl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     public Object getTasksByListName(String taskListName, Continuation<? super List<Task>> continuation) {
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.a("SELECT * FROM tasks WHERE taskListName=?", 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM tasks WHERE taskListName=?", 1);
         // A null name takes its own branch; SQL's = never matches NULL, so no row with a NULL list
         // name is returned.
         if (taskListName == null) {
-            statement.b(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, taskListName);
+            statement.bindString(1, taskListName);
         }
-        return CoroutinesRoom.a(this.database, false, new Callable<List<Task>>() {
+        return CoroutinesRoom.execute(this.database, false, new Callable<List<Task>>() {
             public List<Task> call() {
-                Cursor cursor = DBUtil.a(TaskDao_Impl.this.database, statement, false, null);
+                Cursor cursor = DBUtil.query(TaskDao_Impl.this.database, statement, false, null);
                 try {
                     int id = e.a.a.b.a.a(cursor, "id");
                     int name = e.a.a.b.a.a(cursor, "name");
@@ -224,9 +239,9 @@ public final class TaskDao_Impl implements TaskDao {
                     return arrayList;
                 } finally {
                     // Both run even when mapping throws; the cursor is closed before
-                    // statement.f().
+                    // statement.release().
                     cursor.close();
-                    statement.f();
+                    statement.release();
                 }
             }
         }, continuation);

@@ -1,13 +1,23 @@
 package app.room.repository;
 
+import androidx.lifecycle.LiveData;
+
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
-import f.u.EntityDeletionOrUpdateAdapter;
-import f.u.EntityInsertionAdapter;
-import f.u.RoomDatabase;
-import f.u.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import f.w.a.f.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
+import kotlin.coroutines.Continuation;
+
+import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class TaskListDao_Impl implements TaskListDao {
@@ -21,39 +31,52 @@ public final class TaskListDao_Impl implements TaskListDao {
     public TaskListDao_Impl(RoomDatabase database2) {
         this.database = database2;
         this.insertionAdapter = new EntityInsertionAdapter<TaskList>(database2) {
-            public String b() {
+            public String createQuery() {
                 // A name that conflicts with a unique key replaces the existing row instead of
                 // failing the insert.
                 return "INSERT OR REPLACE INTO `taskLists` (`name`) VALUES (?)";
             }
 
-            public void a(FrameworkSQLiteStatement stmt, TaskList value) {
+            public void bind(SupportSQLiteStatement stmt, TaskList value) {
                 if (value.getName() == null) {
-                    stmt.e.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindString(1, value.getName());
+                    stmt.bindString(1, value.getName());
                 }
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TaskList>(database2) {
-            public String b() {
+            public String createQuery() {
                 // Rows are matched by name alone; a null name binds NULL, which = never matches,
                 // so nothing is deleted.
                 return "DELETE FROM `taskLists` WHERE `name` = ?";
             }
 
-            public void a(FrameworkSQLiteStatement stmt, TaskList value) {
+            public void bind(SupportSQLiteStatement stmt, TaskList value) {
                 if (value.getName() == null) {
-                    stmt.e.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindString(1, value.getName());
+                    stmt.bindString(1, value.getName());
                 }
             }
         };
         new SharedSQLiteStatement(database2) {
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM taskLists";
             }
         };
+    }
+
+    public LiveData<List<TaskList>> getAllTaskLists() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM taskLists", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"taskLists"}, false, new AllTaskListsCallable(this, query));
+    }
+
+    public Object insertTaskList(TaskList taskList, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new InsertTaskListCallable(this, taskList), continuation);
+    }
+
+    public Object deleteTaskList(TaskList taskList, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new DeleteTaskListCallable(this, taskList), continuation);
     }
 }

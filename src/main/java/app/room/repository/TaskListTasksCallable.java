@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.u.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import f.u.t.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
  * Reads every row of the query into Task objects; with no rows the result is an empty list, never
  * null.
  */
-public class TaskListTasksCallable implements Callable<List<? extends Task>> {
+public class TaskListTasksCallable implements Callable<List<Task>> {
     public final RoomSQLiteQuery $statement;
     public final TaskDao_Impl this_;
 
@@ -27,11 +27,11 @@ public class TaskListTasksCallable implements Callable<List<? extends Task>> {
     }
 
     public void finalize() {
-        this.$statement.f();
+        this.$statement.release();
     }
 
     public List<Task> call() {
-        Cursor cursor = DBUtil.a(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
         try {
             int id = e.a.a.b.a.a(cursor, "id");
             int name = e.a.a.b.a.a(cursor, "name");

@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.u.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import f.u.t.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 /**
  * Reads every row of the query into Task objects; an empty result yields an empty list, not null.
  */
-public class TasksByNameCallable implements Callable<List<? extends Task>> {
+public class TasksByNameCallable implements Callable<List<Task>> {
     public final RoomSQLiteQuery $statement;
     public final TaskDao_Impl this_;
 
@@ -26,11 +26,11 @@ public class TasksByNameCallable implements Callable<List<? extends Task>> {
     }
 
     public void finalize() {
-        this.$statement.f();
+        this.$statement.release();
     }
 
     public List<Task> call() {
-        Cursor cursor = DBUtil.a(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
         try {
             int id = e.a.a.b.a.a(cursor, "id");
             int name = e.a.a.b.a.a(cursor, "name");

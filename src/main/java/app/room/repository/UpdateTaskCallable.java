@@ -2,7 +2,7 @@ package app.room.repository;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import l.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 
@@ -16,16 +16,17 @@ public class UpdateTaskCallable implements Callable<Unit> {
     }
 
     /**
-     * h() is reached only if the update does not throw; e() runs in every case.
+     * setTransactionSuccessful() is reached only if the update does not throw; endTransaction()
+     * runs in every case.
      */
     public Unit call() {
-        this.this_.database.c();
+        this.this_.database.beginTransaction();
         try {
-            this.this_.updateAdapter.a(this.$task);
-            this.this_.database.h();
-            return Unit.a;
+            this.this_.updateAdapter.handle(this.$task);
+            this.this_.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.this_.database.e();
+            this.this_.database.endTransaction();
         }
     }
 }

@@ -22,6 +22,6 @@ public final class OpenTaskClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         StatisticsToDetailAction action = new StatisticsToDetailAction(task);
-        CursorUtil.findNavController(it).a(action);
+        CursorUtil.findNavController(it).navigate(action);
     }
 }

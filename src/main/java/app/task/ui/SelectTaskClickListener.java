@@ -8,9 +8,10 @@ import helper.core.ui.util.CursorUtil;
 
 import app.ui.tasks.fragments.TasksToDetailAction;
 
-import f.p.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Click handler for a task card. It toggles selection while selection mode is on, and otherwise
@@ -22,10 +23,10 @@ public final class SelectTaskClickListener implements View.OnClickListener {
 
     public final TaskAdapter.TaskViewHolder viewHolder;
     public final ArrayList<Task> selectedTasks;
-    public final q adapter;
+    public final MutableLiveData<List<Task>> adapter;
 
     public SelectTaskClickListener(TaskAdapter.TaskViewHolder viewHolder, ArrayList<Task> selectedTasks, Task task,
-                                   q adapter) {
+                                   MutableLiveData<List<Task>> adapter) {
         this.viewHolder = viewHolder;
         this.selectedTasks = selectedTasks;
         this.task = task;
@@ -52,11 +53,11 @@ public final class SelectTaskClickListener implements View.OnClickListener {
 
             // Removing the last selected task leaves colorsInitialized set, so later clicks still
             // toggle instead of opening details.
-            adapter.b(selectedTasks);
+            adapter.setValue(selectedTasks);
         } else if (!TaskAdapter.TaskViewHolder.colorsInitialized) {
             // If not then open up the detail page when the view is clicked
             TasksToDetailAction action = new TasksToDetailAction(task);
-            CursorUtil.findNavController(it).a(action);
+            CursorUtil.findNavController(it).navigate(action);
         }
     }
 }

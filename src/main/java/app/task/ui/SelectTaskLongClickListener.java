@@ -4,9 +4,10 @@ import android.view.View;
 
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.p.q;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A long press on a task card turns on selection mode for all cards and selects this task.
@@ -17,10 +18,10 @@ public final class SelectTaskLongClickListener implements View.OnLongClickListen
 
     public final TaskAdapter.TaskViewHolder viewHolder;
     public final ArrayList<Task> selectedTasks;
-    public final q adapter;
+    public final MutableLiveData<List<Task>> adapter;
 
     public SelectTaskLongClickListener(TaskAdapter.TaskViewHolder viewHolder, ArrayList<Task> selectedTasks, Task task,
-                                       q adapter) {
+                                       MutableLiveData<List<Task>> adapter) {
         this.viewHolder = viewHolder;
         this.selectedTasks = selectedTasks;
         this.task = task;
@@ -38,7 +39,7 @@ public final class SelectTaskLongClickListener implements View.OnLongClickListen
             TaskAdapter.TaskViewHolder.colorsInitialized = true;
             viewHolder.cardView.setCardBackgroundColor(((Number) viewHolder.cardSelectedColor.getValue()).intValue());
             selectedTasks.add(task);
-            adapter.b(selectedTasks);
+            adapter.setValue(selectedTasks);
         }
         // Returning true consumes the long press, so the ordinary click does not also fire.
         return true;

@@ -50,7 +50,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             name = ((TaskList) taskList).getName();
 
-        } else if (j.c.b.e_2.a(SelectionState.selectedName,
+        } else if (kotlin.text.StringsKt.equals(SelectionState.selectedName,
                 ((TaskList) taskList).getName(), true)) {
 
             CardView card = holder.card;

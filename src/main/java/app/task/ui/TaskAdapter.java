@@ -208,7 +208,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
          * Property references for the two lazy color fields, in the order normal, then selected.
          */
         public static final KProperty[] colorProperties;
-        public static final Companion companion;
+        public static final Companion Companion;
         public final TextView nameView;
         public final TextView descriptionView;
         public final TextView dateInfoView;
@@ -257,7 +257,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
                                     "cardSelectedColor", "getCardSelectedColor()I"))
             };
             colorProperties = properties;
-            companion = new Companion(null);
+            Companion = new Companion(null);
         }
 
         public static final class Companion {

@@ -22,6 +22,6 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Task task = (Task) object;
         HomeToDetailAction homeToDetailAction = new HomeToDetailAction(task);
-        e.a.a.b.a.b(view).a(homeToDetailAction);
+        e.a.a.b.a.b(view).navigate(homeToDetailAction);
     }
 }

@@ -1,11 +1,19 @@
 package app.ui.util;
 
-import f.t.d.q;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
- * Adds nothing to q.d_2; it only fixes the type parameter.
+ * Items are the same, and have the same contents, when they are equal.
  */
-public final class ObservableHolder<T> extends q.d_2<T> {
+public final class ObservableHolder<T> extends DiffUtil.ItemCallback<T> {
 
+    @Override
+    public boolean areItemsTheSame(T oldItem, T newItem) {
+        return oldItem.equals(newItem);
+    }
 
+    @Override
+    public boolean areContentsTheSame(T oldItem, T newItem) {
+        return oldItem.equals(newItem);
+    }
 }

@@ -6,8 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Color
 import android.os.Build
+import androidx.work.Configuration
 
-class MyApplication : Application() {
+class MyApplication : Application(), Configuration.Provider {
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         // NotificationChannel exists only from API 26; older versions post notifications without a

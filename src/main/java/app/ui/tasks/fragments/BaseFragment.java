@@ -7,25 +7,17 @@ import androidx.fragment.app.Fragment;
 abstract public class BaseFragment extends Fragment {
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (!G) {
-            G = true;
-            boolean isAdded = false;
-            if (w != null && o) {
-                isAdded = true;
-            }
-            if (isAdded && !C) {
-                ((f.m.d.e_2.a) w).this$0.f();
-            }
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
-    abstract public void setUpViews();
+    public void clearFindViewByIdCache() {
+    }
 
     @Override
-    public void w() {
-        I = true;
-        setUpViews();
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
     }
 }

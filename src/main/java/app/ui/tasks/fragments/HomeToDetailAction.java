@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import app.cylaren.furkan.modernnotepad.R;
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
-import f.s.k_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ import java.io.Serializable;
  * Navigates from home to the detail screen. The task is carried under "editTask", the key
  * DetailFragmentArgs reads back.
  */
-public final class HomeToDetailAction implements k_2 {
+public final class HomeToDetailAction implements NavDirections {
 
     public final Task task;
 
@@ -23,12 +23,12 @@ public final class HomeToDetailAction implements k_2 {
     }
 
     @Override
-    public int a() {
+    public int getActionId() {
         return R.id.action_homeFragment_to_detailFragment;
     }
 
     @Override
-    public Bundle b() {
+    public Bundle getArguments() {
         // Parcelable is chosen over Serializable when Task implements both. If it implements
         // neither, building the bundle throws.
         Bundle result = new Bundle();

@@ -4,13 +4,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 /**
  * Parcelable wrapper around a receiver. Writing it sends the receiver as a binder; reading it
  * rebuilds the receiver from that binder.
  */
 public class ResultHolder implements Parcelable {
-    public a receiver;
+    public IResultReceiver receiver;
     /**
      * handler is final and null, so ReceiverStub always calls onResult directly on the thread that
      * delivered the result, and ResultRunnable is never posted.
@@ -31,9 +32,9 @@ public class ResultHolder implements Parcelable {
         }
     }
 
-    public class ReceiverStub extends a.a_2 {
+    public class ReceiverStub extends IResultReceiver.Stub {
         @Override
-        public void a(int i, Bundle bundle) {
+        public void send(int i, Bundle bundle) {
             Handler handler = ResultHolder.this.handler;
             if (handler != null) {
                 handler.post(ResultHolder.this.new ResultRunnable(i, bundle));
@@ -82,6 +83,6 @@ public class ResultHolder implements Parcelable {
     };
 
     public ResultHolder(Parcel parcel) {
-        this.receiver = a.a_2.a(parcel.readStrongBinder());
+        this.receiver = IResultReceiver.Stub.asInterface(parcel.readStrongBinder());
     }
 }

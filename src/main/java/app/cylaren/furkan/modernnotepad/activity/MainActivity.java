@@ -6,51 +6,47 @@ import android.view.View;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
-import app.cylaren.furkan.modernnotepad.R;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
-import f.b.k.h_2;
-import f.s.f_2;
-import f.s.g_2;
+import app.cylaren.furkan.modernnotepad.R;
 
 import java.util.HashMap;
 
-import l.c_2;
-import l.p.c.j_2;
-import l.p.c.l_2;
-import l.s.e_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import notes.app.shared.core.ViewIds;
-
-public final class MainActivity extends h_2 {
+public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
-        a((BottomAppBar) findCachedView(ViewIds.bottom_app_bar));
+        setSupportActionBar((BottomAppBar) findCachedView(R.id.bottom_app_bar));
 
-        g_2 navController = getNavController();
+        NavController navController = getNavController();
 
         // On every destination change the bottom app bar is handed to its behavior again
-        final g_2.b destinationListener = new g_2.b() {
+        final NavController.OnDestinationChangedListener destinationListener = new NavController.OnDestinationChangedListener() {
             @Override
-            public final void a(g_2 controller, f.s.j_2 destination, Bundle arguments) {
+            public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
                 // A null destination throws instead of reaching the bottom app bar.
                 if (destination == null) {
                     l.p.c.g_2.a("<anonymous parameter 1>");
                     throw null;
                 }
-                BottomAppBar bottomAppBar = (BottomAppBar) findCachedView(ViewIds.bottom_app_bar);
-                bottomAppBar.getBehavior().a(bottomAppBar);
+                BottomAppBar bottomAppBar = (BottomAppBar) findCachedView(R.id.bottom_app_bar);
+                bottomAppBar.getBehavior().slideUp(bottomAppBar);
             }
         };
         // The listener is told about the current destination first, then registered
-        if (!navController.j.isEmpty()) {
-            f_2 entry = navController.j.peekLast();
-            destinationListener.a(navController, entry.e, entry.f);
-        }
-        navController.n.add(destinationListener);
+        navController.addOnDestinationChangedListener(destinationListener);
     }
 
     @Override
@@ -62,20 +58,20 @@ public final class MainActivity extends h_2 {
 
         // currentId stays null when there is no current destination, and then none of the
         // navigation below runs.
-        f.s.j_2 currentDestination = getNavController().b();
-        Integer currentId = currentDestination != null ? Integer.valueOf(currentDestination.g_4) : null;
+        NavDestination currentDestination = getNavController().getCurrentDestination();
+        Integer currentId = currentDestination != null ? Integer.valueOf(currentDestination.getId()) : null;
         // Statistics opens only from home, and tasks opens from home or statistics. On any other
         // screen the item does nothing here.
         switch (menuItem.getItemId()) {
             case R.id.menu_statistics:
                 if (currentId != null && currentId == R.id.homeFragment)
-                    getNavController().a(new f.s.a(R.id.action_homeFragment_to_statisticsFragment));
+                    getNavController().navigate(new ActionOnlyNavDirections(R.id.action_homeFragment_to_statisticsFragment));
                 break;
             case R.id.menu_tasks:
                 if (currentId != null && currentId == R.id.homeFragment)
-                    getNavController().a(new f.s.a(R.id.action_tasks_fragment));
+                    getNavController().navigate(new ActionOnlyNavDirections(R.id.action_tasks_fragment));
                 else if (currentId != null && currentId == R.id.statisticsFragment)
-                    getNavController().a(new f.s.a(R.id.action_statisticsFragment_to_tasksFragment));
+                    getNavController().navigate(new ActionOnlyNavDirections(R.id.action_statisticsFragment_to_tasksFragment));
                 break;
             default:
                 break;
@@ -84,9 +80,9 @@ public final class MainActivity extends h_2 {
         switch (menuItem.getItemId()) {
             case android.R.id.home:
                 if (currentId != null && currentId == R.id.tasksFragment)
-                    getNavController().a(new f.s.a(R.id.action_tasksFragment_to_homeFragment));
+                    getNavController().navigate(new ActionOnlyNavDirections(R.id.action_tasksFragment_to_homeFragment));
                 else if (currentId != null && currentId == R.id.statisticsFragment)
-                    getNavController().a(new f.s.a(R.id.action_statisticsFragment_to_homeFragment));
+                    getNavController().navigate(new ActionOnlyNavDirections(R.id.action_statisticsFragment_to_homeFragment));
                 break;
             default:
                 break;
@@ -100,25 +96,25 @@ public final class MainActivity extends h_2 {
      * The lookup waits until first use, which comes after setContentView has inflated the
      * container.
      */
-    public final c_2 navControllerLazy = j.c.b.e_2.a(new MainActivity.NavControllerProvider());
+    public final Lazy navControllerLazy = kotlin.LazyKt.lazy(new MainActivity.NavControllerProvider());
     public HashMap viewCache;
 
     public MainActivity() {
     }
 
-    public final g_2 getNavController() {
-        c_2 lazy = navControllerLazy;
-        e_2 property = propertyDelegates[0];
-        return (g_2) lazy.getValue();
+    public final NavController getNavController() {
+        Lazy lazy = navControllerLazy;
+        KProperty property = propertyDelegates[0];
+        return (NavController) lazy.getValue();
     }
 
-    final class NavControllerProvider extends l.p.c.h_2 implements l.p.b.a<g_2> {
+    final class NavControllerProvider extends kotlin.jvm.internal.Lambda<NavController> implements kotlin.jvm.functions.Function0<NavController> {
         @Override
-        public final g_2 invoke() {
+        public final NavController invoke() {
             MainActivity activity = MainActivity.this;
             // If no controller is found for the container view, this throws IllegalStateException
             // instead of returning null.
-            g_2 navController = e.a.a.b.a.c(f.i.e.a.a(activity, R.id.main_activity_fragment_container));
+            NavController navController = Navigation.findNavController(activity, R.id.main_activity_fragment_container);
             if (navController == null) {
                 throw new IllegalStateException("Activity " + activity
                         + " does not have a NavController set on 2131296526");
@@ -151,13 +147,13 @@ public final class MainActivity extends h_2 {
     static {
         // Slot 0 of propertyDelegates describes navController, and getNavController reads that
         // slot.
-        j_2 navControllerProperty = new j_2(l_2.a(MainActivity.class), "navController",
+        PropertyReference1Impl navControllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "navController",
                 "getNavController()Landroidx/navigation/NavController;");
-        l_2.a(navControllerProperty);
-        propertyDelegates = new e_2[]{
+        Reflection.property1(navControllerProperty);
+        propertyDelegates = new KProperty[]{
                 navControllerProperty
         };
     }
 
-    public static final e_2[] propertyDelegates;
+    public static final KProperty[] propertyDelegates;
 }

@@ -14,22 +14,22 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cylaren.furkan.modernnotepad.R
 import app.task.ui.TaskListAdapter
 import app.cylaren.furkan.modernnotepad.fragment.TasksFragment
-import app.cylaren.furkan.modernnotepad.listener.IAdapterItemClick
+import d.a.a.a.dao.Listener
 import app.room.repository.RoomRepository
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList
-import app.cylaren.furkan.modernnotepad.viewmodel.BottomNavFragmentVM
+import app.viewmodel.TaskListsViewModel
 import app.viewmodel.ViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 
-class BottomSheetDialog : BottomSheetDialogFragment(), IAdapterItemClick {
+class BottomSheetDialog : BottomSheetDialogFragment(), Listener {
 
     /**
      * Lazy because parentFragment is only available once attached; assumes the nav host's first
      * child is TasksFragment, otherwise the cast throws.
      */
-    private val iAdapterItemClick: IAdapterItemClick by lazy { (parentFragment as NavHostFragment).childFragmentManager.fragments[0] as TasksFragment }
-    private val bottomNavFragmentVM: BottomNavFragmentVM by viewModels { ViewModelFactory(RoomRepository(requireContext().applicationContext)) }
+    private val iAdapterItemClick: Listener by lazy { (parentFragment as NavHostFragment).childFragmentManager.fragments[0] as TasksFragment }
+    private val bottomNavFragmentVM: TaskListsViewModel by viewModels { ViewModelFactory(RoomRepository(requireContext().applicationContext)) }
     /**
      * Created once per fragment instance, so it outlives each view; onDestroyView detaches it.
      */

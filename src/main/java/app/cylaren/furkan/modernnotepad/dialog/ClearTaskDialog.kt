@@ -38,6 +38,8 @@ class ClearTaskDialog : DialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
+        // Resolved here, while attached: the launched deletes may run after dismiss() detaches.
+        val roomRepository = roomRepository
         when (v?.id) {
             R.id.clear_all_tasks -> {
                 // The scope is not tied to the dialog's lifecycle, so the delete keeps running

@@ -2,13 +2,13 @@ package app.cylaren.furkan.modernnotepad.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import l.p.b.a;
-import l.p.c.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Every call returns the same fragment that was given at construction.
  */
-public final class FragmentProvider extends h_2 implements a<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
    @Override
    public final Fragment invoke() {
       return fragment;

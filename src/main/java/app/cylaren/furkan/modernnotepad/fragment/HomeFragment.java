@@ -20,18 +20,17 @@ import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import notes.app.shared.core.ViewIds;
 import notes.app.shared.core.adapter.ListItemAdapter;
-import notes.app.shared.core.data.repository.TaskRepository;
+import app.room.repository.RoomRepository;
 import notes.app.shared.core.listener.ItemListener;
 import app.ui.tasks.fragments.BaseFragment;
-import notes.app.shared.core.ui.TaskComparator;
-import notes.app.shared.core.viewmodel.HomeFragmentVM;
+import app.ui.tasks.fragments.CreateDateComparator;
+import app.viewmodel.AllTasksViewModel;
 import app.viewmodel.ViewModelFactory;
 
-import f.p.r;
-import f.p.y;
-import f.t.d.w;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,14 +39,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import l.p.c.h_2;
-import l.p.c.j_2;
-import l.p.c.l_2;
-import l.s.e_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-public final class HomeFragment extends BaseFragment implements ItemListener, SearchView.m_2 {
-    public final l.c_2 navControllerLazy;
-    public final l.c_2 viewModelLazy;
+public final class HomeFragment extends BaseFragment implements ItemListener, SearchView.OnQueryTextListener {
+    public final kotlin.Lazy navControllerLazy;
+    public final kotlin.Lazy viewModelLazy;
 
     /**
      * Both lookups are lazy, so nothing is built until first use. The view model owner is this
@@ -55,16 +54,16 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
      * HomeViewModelProvider.
      */
     public HomeFragment() {
-        navControllerLazy = j.c.b.e_2.a(new NavControllerProvider());
+        navControllerLazy = kotlin.LazyKt.lazy(new NavControllerProvider());
         HomeViewModelProvider factoryProvider = new HomeViewModelProvider();
         FragmentProvider ownerProvider = new FragmentProvider(this);
-        l.s.b viewModelClass = l_2.a(HomeFragmentVM.class);
+        kotlin.reflect.KClass viewModelClass = Reflection.getOrCreateKotlinClass(AllTasksViewModel.class);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(ownerProvider);
-        viewModelLazy = new y<>(viewModelClass, storeProvider, factoryProvider);
+        viewModelLazy = new ViewModelLazy<>(viewModelClass, storeProvider, factoryProvider);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
             l.p.c.g_2.a("menu");
             throw null;
@@ -77,7 +76,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         if (inflater == null) {
             l.p.c.g_2.a("inflater");
             throw null;
@@ -87,29 +86,28 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
             l.p.c.g_2.a("view");
             throw null;
         }
-        ((NestedScrollView) findCachedView(ViewIds.home_container)).requestFocus();
-        ((SearchView) findCachedView(ViewIds.home_searchView)).setOnQueryTextListener((SearchView.m_2) this);
-        ((FloatingActionButton) B().findViewById(ViewIds.goDetail_button)).setOnClickListener(new NavClickListener(0, this));
+        ((NestedScrollView) findCachedView(R.id.home_container)).requestFocus();
+        ((SearchView) findCachedView(R.id.home_searchView)).setOnQueryTextListener((SearchView.OnQueryTextListener) this);
+        ((FloatingActionButton) requireActivity().findViewById(R.id.goDetail_button)).setOnClickListener(new NavClickListener(0, this));
 
-        RecyclerView recyclerView1 = (RecyclerView) findCachedView(ViewIds.home_tasks_recyclerView);
+        RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
         l.p.c.g_2.a((Object) recyclerView1, "home_tasks_recyclerView");
-        Context context = j();
+        Context context = getContext();
 
         recyclerView1.setLayoutManager(new LinearLayoutManager(context));
-        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.home_taskLists_recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.home_taskLists_recyclerView);
         l.p.c.g_2.a((Object) recyclerView2, "home_taskLists_recyclerView");
-        j();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.home_tasks_recyclerView);
+        RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
         l.p.c.g_2.a((Object) recyclerView3, "home_tasks_recyclerView");
         recyclerView3.setAdapter(taskAdapter);
-        RecyclerView recyclerView4 = (RecyclerView) findCachedView(ViewIds.home_taskLists_recyclerView);
+        RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.home_taskLists_recyclerView);
         l.p.c.g_2.a((Object) recyclerView4, "home_taskLists_recyclerView");
         recyclerView4.setAdapter(taskListAdapter);
         Calendar calendar = Calendar.getInstance();
@@ -123,53 +121,53 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         // because "%s," appends "," to the string.
         if ((6 <= timeNow ? 0 : 1) != 0 || (11 >= timeNow ? 0 : 1) != 0) {
             if ((13 <= timeNow ? 0 : 1) != 0 || (17 >= timeNow ? 0 : 1) != 0) {
-                textView = (TextView) findCachedView(ViewIds.home_title);
+                textView = (TextView) findCachedView(R.id.home_title);
                 l.p.c.g_2.a((Object) textView, "home_title");
-                Object[] args = new Object[]{this.a(R.string.good_night)};
+                Object[] args = new Object[]{this.getString(R.string.good_night)};
                 String format = String.format("%s,", Arrays.copyOf(args, args.length));
                 l.p.c.g_2.a((Object) format, "java.lang.String.format(format, *args)");
                 message = format;
             } else {
-                textView = (TextView) findCachedView(ViewIds.home_title);
+                textView = (TextView) findCachedView(R.id.home_title);
                 l.p.c.g_2.a((Object) textView, "home_title");
-                Object[] args = new Object[]{this.a(R.string.good_afternoon)};
+                Object[] args = new Object[]{this.getString(R.string.good_afternoon)};
                 String format = String.format("%s,", Arrays.copyOf(args, args.length));
                 l.p.c.g_2.a((Object) format, "java.lang.String.format(format, *args)");
                 message = format;
             }
         } else {
-            textView = (TextView) findCachedView(ViewIds.home_title);
+            textView = (TextView) findCachedView(R.id.home_title);
             l.p.c.g_2.a((Object) textView, "home_title");
-            message = a(R.string.good_morning);
+            message = getString(R.string.good_morning);
         }
 
         textView.setText(message);
-        textView = (TextView) findCachedView(ViewIds.home_subtitle);
+        textView = (TextView) findCachedView(R.id.home_subtitle);
         l.p.c.g_2.a((Object) textView, "home_subtitle");
-        Object[] args = new Object[]{this.a(R.string.home_page_subtitle_1)};
+        Object[] args = new Object[]{this.getString(R.string.home_page_subtitle_1)};
         String format = String.format("%s", Arrays.copyOf(args, args.length));
         l.p.c.g_2.a((Object) format, "java.lang.String.format(format, *args)");
         textView.setText(format);
-        ((HomeFragmentVM) this.viewModelLazy.getValue()).taskLists.a(r(), new r() {
+        ((AllTasksViewModel) this.viewModelLazy.getValue()).taskLists.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List list = (List) o;
-                HomeFragment.this.taskListAdapter.a(list);
+                HomeFragment.this.taskListAdapter.submitList(list);
                 HomeFragment.this.taskLists = list;
             }
         });
-        ((HomeFragmentVM) this.viewModelLazy.getValue()).tasks.a(r(), new r() {
+        ((AllTasksViewModel) this.viewModelLazy.getValue()).tasks.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 List list = (List) o;
                 l.p.c.g_2.a(list, "it");
-                // tasks holds the result combined with TaskComparator. Both filters read this
-                // field, so they start from that result, not from the raw list.
-                HomeFragment.this.tasks = l.m.a.a(list, TaskComparator.INSTANCE);
-                HomeFragment.this.taskAdapter.a(HomeFragment.this.tasks);
+                // tasks holds the result sorted newest first. Both filters read this field, so
+                // they start from that result, not from the raw list.
+                HomeFragment.this.tasks = kotlin.collections.CollectionsKt.sortedWith(list, CreateDateComparator.byCreateDate);
+                HomeFragment.this.taskAdapter.submitList(HomeFragment.this.tasks);
             }
         });
-        ((TextView) findCachedView(ViewIds.view_all_tasks)).setOnClickListener(new NavClickListener(1, this));
+        ((TextView) findCachedView(R.id.view_all_tasks)).setOnClickListener(new NavClickListener(1, this));
     }
 
     /**
@@ -189,7 +187,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         List taskCheck = tasks;
         boolean checkTasksHere = taskCheck == null || taskCheck.isEmpty();
         if (!checkTasksHere) {
-            w taskAdapter;
+            ListAdapter taskAdapter;
             List searchI;
             // Empty text restores the full stored list.
             if (l.p.c.g_2.a((Object) text, (Object) "")) {
@@ -211,7 +209,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
                     // Each task is checked by its task list name, with true as the third argument.
                     // Tasks that fail the check leave only the adapter and stay in the tasks
                     // field.
-                    boolean shouldStartSum = j.c.b.e_2.a(taskListName, text, true);
+                    boolean shouldStartSum = kotlin.text.StringsKt.equals(taskListName, text, true);
                     if (shouldStartSum)
                         finalList.add(element);
                 }
@@ -219,7 +217,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
                 taskAdapter = this.taskAdapter;
                 searchI = finalList;
             }
-            taskAdapter.a(searchI);
+            taskAdapter.submitList(searchI);
         }
     }
 
@@ -229,7 +227,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
             l.p.c.g_2.a("text");
             throw null;
         }
-        throw new l.e_2("An operation is not implemented: " + "not implemented");
+        throw new kotlin.NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     /**
@@ -243,7 +241,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         View view = (View) viewCache.get(key);
         View result;
         if (view == null) {
-            View root = K;
+            View root = getView();
             if (root == null) {
                 result = null;
             } else {
@@ -259,17 +257,17 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     }
 
     @Override
-    public final void w() {
+    public final void onDestroyView() {
         RecyclerView recyclerView;
 
         // Both lists lose their adapters before the superclass step runs.
-        recyclerView = (RecyclerView) findCachedView(ViewIds.home_tasks_recyclerView);
+        recyclerView = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
         l.p.c.g_2.a((Object) recyclerView, "home_tasks_recyclerView");
         recyclerView.setAdapter(null);
-        recyclerView = (RecyclerView) findCachedView(ViewIds.home_taskLists_recyclerView);
+        recyclerView = (RecyclerView) findCachedView(R.id.home_taskLists_recyclerView);
         l.p.c.g_2.a((Object) recyclerView, "home_taskLists_recyclerView");
         recyclerView.setAdapter(null);
-        super.w();
+        super.onDestroyView();
         // The cache is emptied afterward, so later lookups search root again instead of returning
         // views found before.
         HashMap cache = this.viewCache;
@@ -286,13 +284,13 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     }
 
     @Override
-    public boolean a(String newText) {
+    public boolean onQueryTextChange(String newText) {
         this.filterTasks(newText);
         return false;
     }
 
     @Override
-    public final boolean d(String newText) {
+    public final boolean onQueryTextSubmit(String newText) {
         this.filterTasks(newText);
         return false;
     }
@@ -303,7 +301,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         boolean notHereIsTasks = tasks == null || tasks.isEmpty();
         // A null query, or no stored tasks, leaves the list as it is shown.
         if (!notHereIsTasks && newText != null) {
-            w taskAdapter;
+            ListAdapter taskAdapter;
             List newText2;
             // Empty text shows every stored task.
             if (l.p.c.g_2.a((Object) newText, (Object) "")) {
@@ -324,7 +322,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
                     boolean matches;
                     // A task stays when either its name or its description passes the check. Both
                     // checks pass true as the third argument.
-                    if (!l.u.d_2.a(mta.getName(), newText, true) && !l.u.d_2.a(mta.getDescription(), newText, true)) {
+                    if (!kotlin.text.StringsKt.contains(mta.getName(), newText, true) && !kotlin.text.StringsKt.contains(mta.getDescription(), newText, true)) {
                         matches = false;
                     } else {
                         matches = true;
@@ -336,7 +334,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
                 taskAdapter = this.taskAdapter;
                 newText2 = filteredTasks;
             }
-            taskAdapter.a(newText2);
+            taskAdapter.submitList(newText2);
         }
     }
 
@@ -344,9 +342,9 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     public List<Task> tasks;
     public List<TaskList> taskLists;
 
-    public static final e_2[] propertyDelegates;
+    public static final KProperty[] propertyDelegates;
 
-    final class NavControllerProvider extends h_2 implements l.p.b.a<f.s.g_2> {
+    final class NavControllerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             return e.a.a.b.a.a(HomeFragment.this);
@@ -357,15 +355,15 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         }
     }
 
-    final class HomeViewModelProvider extends h_2 implements l.p.b.a<ViewModelFactory> {
+    final class HomeViewModelProvider extends Lambda<ViewModelFactory> implements kotlin.jvm.functions.Function0<ViewModelFactory> {
 
         @Override
         public final ViewModelFactory invoke() {
             // The repository is built on the application context, not on the fragment's own
             // context.
-            Context context = HomeFragment.this.C().getApplicationContext();
+            Context context = HomeFragment.this.requireContext().getApplicationContext();
             l.p.c.g_2.a((Object) context, "requireContext().applicationContext");
-            TaskRepository taskRepository = new TaskRepository(context);
+            RoomRepository taskRepository = new RoomRepository(context);
             ViewModelFactory viewModelFactory = new ViewModelFactory(taskRepository);
             return viewModelFactory;
 
@@ -378,13 +376,13 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
 
     static {
         // Slot 0 of propertyDelegates is navController and slot 1 is homeFragmentVM.
-        j_2 navControllerProperty = new j_2(l_2.a(HomeFragment.class), "navController",
+        PropertyReference1Impl navControllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "navController",
                 "getNavController()Landroidx/navigation/NavController;");
-        l_2.a(navControllerProperty);
-        j_2 viewModelProperty = new j_2(l_2.a(HomeFragment.class), "homeFragmentVM",
+        Reflection.property1(navControllerProperty);
+        PropertyReference1Impl viewModelProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(HomeFragment.class), "homeFragmentVM",
                 "getHomeFragmentVM()Lapp/cylaren/furkan/modernnotepad/viewmodel/HomeFragmentVM;");
-        l_2.a(viewModelProperty);
-        propertyDelegates = new e_2[]{
+        Reflection.property1(viewModelProperty);
+        propertyDelegates = new KProperty[]{
                 navControllerProperty,
                 viewModelProperty
         };

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.cylaren.furkan.modernnotepad.R;
 
-import notes.app.shared.core.ui.GoDetailAction;
+import app.ui.tasks.fragments.HomeToDetailAction;
 
-import f.s.a;
-import f.s.g_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
 
 // Type 0 opens the detail screen, type 1 opens the task list
 public final class NavClickListener implements View.OnClickListener {
@@ -18,14 +18,14 @@ public final class NavClickListener implements View.OnClickListener {
       // fragment must be a HomeFragment, or the cast fails when the view is clicked.
       switch (type) {
          case 0:
-            g_2 detailNavController = (g_2) ((HomeFragment) fragment).navControllerLazy.getValue();
-            GoDetailAction goDetailAction = new GoDetailAction(null);
-            detailNavController.a(goDetailAction);
+            NavController detailNavController = (NavController) ((HomeFragment) fragment).navControllerLazy.getValue();
+            HomeToDetailAction goDetailAction = new HomeToDetailAction(null);
+            detailNavController.navigate(goDetailAction);
             break;
          case 1:
-            g_2 tasksNavController = (g_2) ((HomeFragment) fragment).navControllerLazy.getValue();
-            a homeToTasksAction = new a(R.id.action_tasks_fragment);
-            tasksNavController.a(homeToTasksAction);
+            NavController tasksNavController = (NavController) ((HomeFragment) fragment).navControllerLazy.getValue();
+            ActionOnlyNavDirections homeToTasksAction = new ActionOnlyNavDirections(R.id.action_tasks_fragment);
+            tasksNavController.navigate(homeToTasksAction);
             break;
          default:
             // The constructor accepts any type value. An unknown one fails only here, with a

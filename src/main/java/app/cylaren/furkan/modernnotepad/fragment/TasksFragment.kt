@@ -32,7 +32,7 @@ import d.a.a.a.dao.Listener
 import app.cylaren.furkan.modernnotepad.local.room.model.Task
 import app.ui.tasks.fragments.BaseFragment
 import app.ui.tasks.fragments.TasksToDetailAction
-import app.cylaren.furkan.modernnotepad.viewmodel.TasksFragmentVM
+import app.viewmodel.TasksByListViewModel
 import app.viewmodel.ViewModelFactory
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.chip.Chip
@@ -53,7 +53,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
      * The repository gets the application context, so it holds no reference to the hosting
      * activity.
      */
-    private val tasksFragmentVM by viewModels<TasksFragmentVM> {
+    private val tasksFragmentVM by viewModels<TasksByListViewModel> {
         ViewModelFactory(RoomRepository(requireContext().applicationContext))
     }
     private val navController by lazy { findNavController() }
@@ -95,7 +95,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
                 taskAdapter.clearSelection()
             }
         }
-        taskAdapter.getCheckedList().observe(viewLifecycleOwner, Observer { list ->
+        taskAdapter.checkedList.observe(viewLifecycleOwner, Observer { list ->
             selectedTasks = list as ArrayList<Task>
             if (list.isNotEmpty()) {
                 // The pop-in only plays when the buttons are hidden, so checking more tasks does
@@ -218,7 +218,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
                 requireView().findViewById<HorizontalScrollView>(R.id.chip_container).visibility =
                     View.VISIBLE
             }
-            taskAdapter.setTasks(it)
+            taskAdapter.submitList(it)
         })
         view.findViewById<FloatingActionButton>(R.id.delete_button).setOnClickListener {
             // With nothing checked, deletion is refused with a toast.
@@ -310,7 +310,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
                 }
             }
         }
-        taskAdapter.setTasks(newItems)
+        taskAdapter.submitList(newItems)
 
 
         return true
@@ -340,7 +340,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
         taskAdapter.clearSelection()
         // Sorts a copy of what is on screen, so an applied filter is kept and the adapter's
         // current list is not reordered in place.
-        val sortItems = ArrayList<Task>(taskAdapter.differ.currentList)
+        val sortItems = ArrayList<Task>(taskAdapter.currentList)
         // All sort icons are hidden first. Only a descending sort turns its chip's icon back on.
         requireView().findViewById<Chip>(R.id.sort_by_name_chip).isChipIconVisible = false
         requireView().findViewById<Chip>(R.id.sort_by_createDate_chip).isChipIconVisible = false
@@ -429,7 +429,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
         }
         // The sort type is set before the new list is pushed, so rows bind with the matching sort
         // type.
-        taskAdapter.setTasks(sortItems)
+        taskAdapter.submitList(sortItems)
         // Rebind every row so the new sort type is reflected
         val lastInte = taskAdapter.itemCount
         if (lastInte >= 0) {

@@ -1,27 +1,28 @@
 package app.cylaren.furkan.modernnotepad.fragment;
 
-import f.p.c0;
-import f.p.d0;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import l.p.b.a;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import l.p.c.g_2;
-import l.p.c.h_2;
 
-public final class ViewModelStoreProvider extends h_2 implements a<c0> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
    @Override
-   public final c0 invoke() {
+   public final ViewModelStore invoke() {
       // The owner is fetched and its store read on every call, with nothing cached. An owner that
-      // is not a d0 fails with ClassCastException.
-      c0 viewModelStore = ((d0) this.ownerProducer.invoke()).e();
+      // is not a ViewModelStoreOwner fails with ClassCastException.
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
       g_2.a((Object) viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }
 
-   public ViewModelStoreProvider(a ownerProducer) {
+   public ViewModelStoreProvider(Function0 ownerProducer) {
       super(0);
       this.ownerProducer = ownerProducer;
    }
 
-   public final a ownerProducer;
+   public final Function0 ownerProducer;
 
 }

@@ -7,7 +7,7 @@ import app.cylaren.furkan.modernnotepad.R
 import app.cylaren.furkan.modernnotepad.local.room.AppDatabase
 import app.cylaren.furkan.modernnotepad.local.room.model.Task
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList
-import app.prefs.setSelectedTaskList
+import app.prefs.TaskListPrefs.setSelectedTaskList
 import kotlinx.coroutines.coroutineScope
 import java.util.Date
 
@@ -19,13 +19,13 @@ class PopulateDatabaseWorker(context: Context, parameters: WorkerParameters) :
             // "Default" must match the task's taskListName and the selected list below.
             val table = TaskList("Default")
             // The list is inserted before the task that names it.
-            database.getTaskListDao().insertTaskList(table)
+            database.taskListDao().insertTaskList(table)
             val task = Task(
                 applicationContext.getString(R.string.thanks_message_title),
                 applicationContext.getString(R.string.thanks_message_desc),
                 false, Date(), Date(Date().time * 2), null, null, "Default"
             )
-            database.getTaskDao().insertTask(task)
+            database.taskDao().insertTask(task)
             // The list is selected only after both inserts succeed.
             setSelectedTaskList(applicationContext, table.name)
             Result.success()
