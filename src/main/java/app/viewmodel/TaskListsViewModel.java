@@ -42,7 +42,7 @@ public final class TaskListsViewModel extends ViewModel {
     }
 
     public final void deleteSelectedTaskList(TaskList taskList) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> new BottomNavDeleteSelectedTaskListCoroutine(this, taskList).invoke(continuation));
     }
 }

@@ -62,8 +62,8 @@ class TaskListSheetTest : TasksScreen() {
     }
 
     @Test
-    fun deleteRefusesDefaultAndAWrongNameThenDeletesTheListAndShowsDefault() {
-        open(task("A"))
+    fun deleteRefusesDefaultAndAWrongNameThenDeletesTheListItsTasksAndShowsDefault() {
+        open(*(1..30).map { task("T$it") }.toTypedArray())
         val list = sheet()
         choose(list, "Default", "Default", BUTTON_NEGATIVE)
         assertEquals(act.getString(R.string.default_list_error), toast())
@@ -71,7 +71,8 @@ class TaskListSheetTest : TasksScreen() {
         assertEquals(act.getString(R.string.wrong_name_error), toast())
         assertEquals("Work", label())
         choose(list, "Work", "Work", BUTTON_NEGATIVE)
-        waitUntil { label() == "Default" && stored().isEmpty() }
+        waitUntil { label() == "Default" && act.navController.currentDestination?.id == R.id.tasksFragment }
+        waitUntil { stored().isEmpty() }
         assertEquals(listOf("Default"), names(sheet()))
     }
 }
