@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.cylaren.furkan.modernnotepad.local.room.model.Task
+import app.cylaren.furkan.modernnotepad.local.room.model.TaskList
 import app.cylaren.furkan.modernnotepad.workers.NotificationWorker
 import app.room.repository.RoomRepository
 import app.testing.AppTestSupport.freshApp
@@ -35,8 +36,8 @@ class ReminderTest {
         repository = RoomRepository(context)
     }
 
-    private fun storedTaskWithReminder(name: String) =
-        Task(name, "$name desc", false, Date(), null, null, Date(System.currentTimeMillis() + 3_600_000), "R")
+    private fun storedTaskWithReminder(name: String, done: Boolean = false, due: Date? = null, list: String = "R") =
+        Task(name, "$name desc", done, Date(), due, null, Date(System.currentTimeMillis() + 3_600_000), list)
             .also { it.id = runBlocking { repository.insertTask(it) } }
 
     private fun reminder(task: Task) =
@@ -81,5 +82,21 @@ class ReminderTest {
         }
         assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.CANCELLED, WorkInfo.State.CANCELLED),
             listOf(open, done, gone).map { reminder(it).state })
+    }
+
+    @Test
+    fun clearingTasksOrTheirListCancelsTheirReminders() {
+        val late = storedTaskWithReminder("late", due = Date(System.currentTimeMillis() - 60_000))
+        val done = storedTaskWithReminder("done", done = true)
+        val open = storedTaskWithReminder("open")
+        val listed = storedTaskWithReminder("listed", list = "B")
+        listOf(late, done, open, listed).forEach { ReminderHelper.setReminder(context, it) }
+        runBlocking {
+            repository.deleteOverdueTasks("R")
+            repository.deleteTasksWithStatus(true, "R")
+            repository.deleteSelectedTaskList(TaskList("B"))
+        }
+        assertEquals(listOf(WorkInfo.State.CANCELLED, WorkInfo.State.CANCELLED, WorkInfo.State.ENQUEUED, WorkInfo.State.CANCELLED),
+            listOf(late, done, open, listed).map { reminder(it).state })
     }
 }

@@ -58,7 +58,7 @@ class RoomRepository(private val context: Context) {
         withContext(Dispatchers.IO) {
             val tasks = taskDao.getTasksByListName(listName)
             tasks.forEach { task ->
-                taskDao.deleteTask(task)
+                deleteTask(task)
             }
         }
     }
@@ -74,7 +74,7 @@ class RoomRepository(private val context: Context) {
             val tasks = taskDao.getTasksByListName(listName)
             tasks.forEach { task ->
                 if (task.isCompleted == isCompleted) {
-                    taskDao.deleteTask(task)
+                    deleteTask(task)
                 }
             }
         }
@@ -87,7 +87,7 @@ class RoomRepository(private val context: Context) {
             // Date() is taken for each task.
             tasks.forEach { task ->
                 if (!task.isCompleted && task.dueDate != null && task.dueDate!! < Date()) {
-                    taskDao.deleteTask(task)
+                    deleteTask(task)
                 }
             }
         }

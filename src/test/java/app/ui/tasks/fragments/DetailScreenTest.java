@@ -9,7 +9,9 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -49,6 +52,7 @@ public class DetailScreenTest {
 
     private Context context;
     private RoomRepository repository;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private Task stored;
 
@@ -64,7 +68,8 @@ public class DetailScreenTest {
         }
         stored.setId(tasks("Home").get(0).getId());
         TaskListPrefs.setSelectedTaskList(context, "Work");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     private List<Task> tasks(String list) {
@@ -162,6 +167,22 @@ public class DetailScreenTest {
         assertEquals(stored.getDueDate(), task.getDueDate());
         assertNull(task.getReminderDate());
         assertEquals(R.id.homeFragment, activity.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void taskRestoredFromTheParcelledStateIsStillSavedUnderItsId() {
+        open(stored);
+        // The saved state goes through a parcel, as when the system stops the process and restores it.
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved).pause().stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        ((TextView) activity.findViewById(R.id.task_name)).setText("Call Ann");
+        activity.findViewById(R.id.goDetail_button).performClick();
+        waitUntil(() -> tasks("Home").get(0).getName().equals("Call Ann"));
+        assertEquals(stored.getId(), tasks("Home").get(0).getId());
     }
 
     @Test

@@ -22,8 +22,8 @@ data class Task(
 
 
     /**
-     * Declared outside the constructor, so id is left out of equals, hashCode, copy and the
-     * parcel; a Task read from a parcel has id 0.
+     * Declared outside the constructor, so id is left out of equals, hashCode and copy; the parcel
+     * carries it last.
      */
     @Suppress("unused")
     @PrimaryKey(autoGenerate = true)
@@ -42,6 +42,7 @@ data class Task(
         parcel.writeSerializable(completeDate)
         parcel.writeSerializable(reminderDate)
         parcel.writeString(taskListName)
+        parcel.writeLong(id)
     }
 
     override fun describeContents(): Int {
@@ -60,7 +61,7 @@ data class Task(
                 parcel.readSerializable() as Date?,
                 parcel.readSerializable() as Date?,
                 parcel.readString()!!
-            )
+            ).also { it.id = parcel.readLong() }
         }
 
         override fun newArray(size: Int): Array<Task?> {
