@@ -59,6 +59,8 @@ public final class Constraints {
         this.requiredNetworkType = constraints.requiredNetworkType;
         this.requiresBatteryNotLow = constraints.requiresBatteryNotLow;
         this.requiresStorageNotLow = constraints.requiresStorageNotLow;
+        this.contentTriggerUpdateDelayMillis = constraints.contentTriggerUpdateDelayMillis;
+        this.contentTriggerMaxDelayMillis = constraints.contentTriggerMaxDelayMillis;
         // The copy holds the same contentUriTriggers object as the source, so changes made through
         // either one show in both.
         this.contentUriTriggers = constraints.contentUriTriggers;

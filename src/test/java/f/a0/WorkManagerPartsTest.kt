@@ -25,8 +25,10 @@ class WorkManagerPartsTest {
         builder.requiresCharging = true
         builder.requiresDeviceIdle = true
         builder.requiredNetworkType = NetworkType.UNMETERED
+        builder.contentTriggerUpdateDelayMillis = 5L
+        builder.contentTriggerMaxDelayMillis = 9L
         val built = Constraints(builder)
-        assertEquals(listOf(true, true, NetworkType.UNMETERED, -1L),
+        assertEquals(listOf(true, true, NetworkType.UNMETERED, 9L),
             listOf(built.requiresCharging, built.requiresDeviceIdle, built.requiredNetworkType, built.contentTriggerMaxDelayMillis))
         val copy = Constraints(built)
         assertSame(built.contentUriTriggers, copy.contentUriTriggers)
