@@ -71,7 +71,7 @@ public class HomeScreenTest {
     @Test
     public void greetingFollowsTheHourAndSubtitleIsShown() {
         int[] hours = {5, 6, 11, 12, 13, 17, 18};
-        String[] greetings = {"Good night,", "Good morning", "Good morning", "Good night,",
+        String[] greetings = {"Good night,", "Good morning", "Good morning", "Good afternoon,",
                 "Good afternoon,", "Good afternoon,", "Good night,"};
         for (int i = 0; i < hours.length; i++) {
             Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));

@@ -116,11 +116,11 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         int timeNow = calendar.get(Calendar.HOUR_OF_DAY);
         TextView textView;
         String message;
-        // Hours 6 through 11 take the morning greeting, 13 through 17 the afternoon one, and every
+        // Hours 6 through 11 take the morning greeting, 12 through 17 the afternoon one, and every
         // other hour the night one. Only the afternoon and night texts get a trailing comma,
         // because "%s," appends "," to the string.
         if ((6 <= timeNow ? 0 : 1) != 0 || (11 >= timeNow ? 0 : 1) != 0) {
-            if ((13 <= timeNow ? 0 : 1) != 0 || (17 >= timeNow ? 0 : 1) != 0) {
+            if ((12 <= timeNow ? 0 : 1) != 0 || (17 >= timeNow ? 0 : 1) != 0) {
                 textView = (TextView) findCachedView(R.id.home_title);
                 l.p.c.g_2.a((Object) textView, "home_title");
                 Object[] args = new Object[]{this.getString(R.string.good_night)};

@@ -132,6 +132,10 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
                     )
                 )
             } else {
+                requireView().findViewById<FloatingActionButton>(R.id.delete_button).visibility =
+                    View.GONE
+                requireView().findViewById<FloatingActionButton>(R.id.cancel_button).visibility =
+                    View.GONE
                 resetFab()
             }
         })
@@ -433,7 +437,7 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
         // Rebind every row so the new sort type is reflected
         val lastInte = taskAdapter.itemCount
         if (lastInte >= 0) {
-            (0..lastInte).forEach {
+            (0 until lastInte).forEach {
                 taskAdapter.notifyItemChanged(it)
             }
         }

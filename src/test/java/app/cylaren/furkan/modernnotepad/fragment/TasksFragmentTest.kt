@@ -144,6 +144,7 @@ class TasksFragmentTest : TasksScreen() {
         val (a, b) = runBlocking { db.taskDao().getTasksByListName("Work") }.sortedBy { it.name }
         assertTrue(a.isCompleted && System.currentTimeMillis() - a.completeDate!!.time < 60_000)
         assertTrue(!b.isCompleted && b.completeDate == null)
+        assertEquals(listOf(View.GONE, View.GONE), listOf(v<View>(R.id.delete_button).visibility, v<View>(R.id.cancel_button).visibility))
     }
 
     @Test
