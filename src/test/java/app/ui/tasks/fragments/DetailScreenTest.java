@@ -67,6 +67,8 @@ public class DetailScreenTest {
                     : repository.getTaskListDao().insertTaskList((TaskList) item, c));
         }
         stored.setId(tasks("Home").get(0).getId());
+        // The first run selects "Default" when it is done; "Work" is selected after it.
+        waitUntil(() -> TaskListPrefs.getSelectedTaskList(context) != null);
         TaskListPrefs.setSelectedTaskList(context, "Work");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
