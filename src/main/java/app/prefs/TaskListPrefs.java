@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import l.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes the selected task list name in the private (mode 0) preferences file.
@@ -21,7 +21,7 @@ public final class TaskListPrefs {
 
         SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", 0);
         SharedPreferences.Editor edit = preferences.edit();
-        g_2.a(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString("selectedTaskList", selectedTaskList);
         // apply() does not block for the disk write, so a read right after sees the new value.
         edit.apply();

@@ -14,7 +14,7 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.List;
 
-import l.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AllTasksViewModel extends ViewModel {
 
@@ -22,10 +22,7 @@ public final class AllTasksViewModel extends ViewModel {
     public final LiveData<List<TaskList>> taskLists;
 
     public AllTasksViewModel(RoomRepository roomRepository) {
-        if (roomRepository == null) {
-            g_2.a("roomRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         // Same cast as the other view models: only a TaskDao_Impl is accepted.
         TaskDao_Impl taskDao = (TaskDao_Impl) roomRepository.taskDao;
         if (taskDao == null) {

@@ -18,7 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import l.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateFilterViewModel extends ViewModel {
 
@@ -30,10 +30,7 @@ public final class DateFilterViewModel extends ViewModel {
      * Rejects a null repository the same way the other view models do.
      */
     public DateFilterViewModel(RoomRepository repository) {
-        if (repository == null) {
-            g_2.a("roomRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(repository, "roomRepository");
         this.repository = repository;
         this.taskLists = this.repository.getAllTaskLists();
         // Each instance starts with its own new selectedDate holder.

@@ -16,7 +16,7 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.Date;
 import java.util.List;
 
-import l.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DueTasksViewModel extends ViewModel {
 
@@ -28,10 +28,7 @@ public final class DueTasksViewModel extends ViewModel {
      * stay in the result until a new instance is built.
      */
     public DueTasksViewModel(RoomRepository roomRepository) {
-        if (roomRepository == null) {
-            g_2.a("roomRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         TaskDao taskDao = roomRepository.taskDao;
         Date date = new Date();
         // Throws ClassCastException if taskDao is some other TaskDao implementation.

@@ -16,7 +16,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import l.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskListsViewModel extends ViewModel {
 
@@ -24,13 +24,10 @@ public final class TaskListsViewModel extends ViewModel {
     public final RoomRepository repository;
 
     /**
-     * Fails on a null repository: if g_2.a returns, throw null raises a NullPointerException.
+     * Fails on a null repository with a NullPointerException.
      */
     public TaskListsViewModel(RoomRepository roomRepository) {
-        if (roomRepository == null) {
-            g_2.a("roomRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         this.repository = roomRepository;
         // Fetched once here and reused for the life of this instance.
         this.taskLists = repository.getAllTaskLists();

@@ -21,7 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import l.p.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The tasks field stays the same object across loadTasksForList calls, so observers of it do not
@@ -34,10 +34,7 @@ public final class TasksByListViewModel extends ViewModel {
     public LiveData<List<Task>> currentSource;
 
     public TasksByListViewModel(RoomRepository roomRepository) {
-        if (roomRepository == null) {
-            g_2.a("roomRepository");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(roomRepository, "roomRepository");
         this.repository = roomRepository;
         this.tasks = new MediatorLiveData<>();
     }
@@ -48,10 +45,7 @@ public final class TasksByListViewModel extends ViewModel {
      */
     public final void loadTasksForList(String taskList) {
 
-        if (taskList == null) {
-            g_2.a("taskList");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(taskList, "taskList");
         // Detach the previous list's source from the mediator
         LiveData<List<Task>> liveData = this.currentSource;
         // The old source must be removed before the new one is added. Otherwise updates from both

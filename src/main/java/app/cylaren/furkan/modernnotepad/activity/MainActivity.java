@@ -17,6 +17,7 @@ import app.cylaren.furkan.modernnotepad.R;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -37,10 +38,7 @@ public final class MainActivity extends AppCompatActivity {
             @Override
             public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
                 // A null destination throws instead of reaching the bottom app bar.
-                if (destination == null) {
-                    l.p.c.g_2.a("<anonymous parameter 1>");
-                    throw null;
-                }
+                Intrinsics.checkNotNullParameter(destination, "<anonymous parameter 1>");
                 BottomAppBar bottomAppBar = (BottomAppBar) findCachedView(R.id.bottom_app_bar);
                 bottomAppBar.getBehavior().slideUp(bottomAppBar);
             }
@@ -51,10 +49,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem == null) {
-            l.p.c.g_2.a("item");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(menuItem, "item");
 
         // currentId stays null when there is no current destination, and then none of the
         // navigation below runs.
@@ -119,7 +114,7 @@ public final class MainActivity extends AppCompatActivity {
                 throw new IllegalStateException("Activity " + activity
                         + " does not have a NavController set on 2131296526");
             }
-            l.p.c.g_2.a(navController, "Navigation.findNavController(this, viewId)");
+            Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this, viewId)");
             return navController;
         }
 

@@ -40,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -64,51 +65,39 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        if (menu == null) {
-            l.p.c.g_2.a("menu");
-            throw null;
-        }
-        if (inflater == null) {
-            l.p.c.g_2.a("inflater");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         inflater.inflate(R.menu.home_menu, menu);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        if (inflater == null) {
-            l.p.c.g_2.a("inflater");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        if (view == null) {
-            l.p.c.g_2.a("view");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(view, "view");
         ((NestedScrollView) findCachedView(R.id.home_container)).requestFocus();
         ((SearchView) findCachedView(R.id.home_searchView)).setOnQueryTextListener((SearchView.OnQueryTextListener) this);
         ((FloatingActionButton) requireActivity().findViewById(R.id.goDetail_button)).setOnClickListener(new NavClickListener(0, this));
 
         RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
-        l.p.c.g_2.a((Object) recyclerView1, "home_tasks_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView1, "home_tasks_recyclerView");
         Context context = getContext();
 
         recyclerView1.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.home_taskLists_recyclerView);
-        l.p.c.g_2.a((Object) recyclerView2, "home_taskLists_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "home_taskLists_recyclerView");
         recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         RecyclerView recyclerView3 = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
-        l.p.c.g_2.a((Object) recyclerView3, "home_tasks_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView3, "home_tasks_recyclerView");
         recyclerView3.setAdapter(taskAdapter);
         RecyclerView recyclerView4 = (RecyclerView) findCachedView(R.id.home_taskLists_recyclerView);
-        l.p.c.g_2.a((Object) recyclerView4, "home_taskLists_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView4, "home_taskLists_recyclerView");
         recyclerView4.setAdapter(taskListAdapter);
         Calendar calendar = Calendar.getInstance();
 
@@ -122,31 +111,31 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         if ((6 <= timeNow ? 0 : 1) != 0 || (11 >= timeNow ? 0 : 1) != 0) {
             if ((12 <= timeNow ? 0 : 1) != 0 || (17 >= timeNow ? 0 : 1) != 0) {
                 textView = (TextView) findCachedView(R.id.home_title);
-                l.p.c.g_2.a((Object) textView, "home_title");
+                Intrinsics.checkNotNullExpressionValue(textView, "home_title");
                 Object[] args = new Object[]{this.getString(R.string.good_night)};
                 String format = String.format("%s,", Arrays.copyOf(args, args.length));
-                l.p.c.g_2.a((Object) format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 message = format;
             } else {
                 textView = (TextView) findCachedView(R.id.home_title);
-                l.p.c.g_2.a((Object) textView, "home_title");
+                Intrinsics.checkNotNullExpressionValue(textView, "home_title");
                 Object[] args = new Object[]{this.getString(R.string.good_afternoon)};
                 String format = String.format("%s,", Arrays.copyOf(args, args.length));
-                l.p.c.g_2.a((Object) format, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 message = format;
             }
         } else {
             textView = (TextView) findCachedView(R.id.home_title);
-            l.p.c.g_2.a((Object) textView, "home_title");
+            Intrinsics.checkNotNullExpressionValue(textView, "home_title");
             message = getString(R.string.good_morning);
         }
 
         textView.setText(message);
         textView = (TextView) findCachedView(R.id.home_subtitle);
-        l.p.c.g_2.a((Object) textView, "home_subtitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "home_subtitle");
         Object[] args = new Object[]{this.getString(R.string.home_page_subtitle_1)};
         String format = String.format("%s", Arrays.copyOf(args, args.length));
-        l.p.c.g_2.a((Object) format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         ((AllTasksViewModel) this.viewModelLazy.getValue()).taskLists.observe(getViewLifecycleOwner(), new Observer() {
             @Override
@@ -160,7 +149,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
             @Override
             public void onChanged(Object o) {
                 List list = (List) o;
-                l.p.c.g_2.a(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // tasks holds the result sorted newest first. Both filters read this field, so
                 // they start from that result, not from the raw list.
                 HomeFragment.this.tasks = kotlin.collections.CollectionsKt.sortedWith(list, CreateDateComparator.byCreateDate);
@@ -179,10 +168,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     // Shows only the tasks whose task list name matches the given text
     @Override
     public void onItemClick(String text) {
-        if (text == null) {
-            l.p.c.g_2.a("text");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(text, "text");
         // Nothing changes while tasks is null or empty, for example before the first delivery.
         List taskCheck = tasks;
         boolean checkTasksHere = taskCheck == null || taskCheck.isEmpty();
@@ -190,16 +176,13 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
             ListAdapter taskAdapter;
             List searchI;
             // Empty text restores the full stored list.
-            if (l.p.c.g_2.a((Object) text, (Object) "")) {
+            if (Intrinsics.areEqual(text, "")) {
                 taskAdapter = this.taskAdapter;
                 searchI = this.tasks;
             } else {
                 List finalList = (List) (new ArrayList());
                 List contentReceivedBefore = this.tasks;
-                if (contentReceivedBefore == null) {
-                    l.p.c.g_2.a();
-                    throw null;
-                }
+                Intrinsics.checkNotNull(contentReceivedBefore);
                 Iterator enterPrises = contentReceivedBefore.iterator();
 
                 while (enterPrises.hasNext()) {
@@ -223,10 +206,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
 
     @Override
     public void onItemAction(String text) {
-        if (text == null) {
-            l.p.c.g_2.a("text");
-            throw null;
-        }
+        Intrinsics.checkNotNullParameter(text, "text");
         throw new kotlin.NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
@@ -262,10 +242,10 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
 
         // Both lists lose their adapters before the superclass step runs.
         recyclerView = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
-        l.p.c.g_2.a((Object) recyclerView, "home_tasks_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "home_tasks_recyclerView");
         recyclerView.setAdapter(null);
         recyclerView = (RecyclerView) findCachedView(R.id.home_taskLists_recyclerView);
-        l.p.c.g_2.a((Object) recyclerView, "home_taskLists_recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "home_taskLists_recyclerView");
         recyclerView.setAdapter(null);
         super.onDestroyView();
         // The cache is emptied afterward, so later lookups search root again instead of returning
@@ -304,16 +284,13 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
             ListAdapter taskAdapter;
             List newText2;
             // Empty text shows every stored task.
-            if (l.p.c.g_2.a((Object) newText, (Object) "")) {
+            if (Intrinsics.areEqual(newText, "")) {
                 taskAdapter = this.taskAdapter;
                 newText2 = this.tasks;
             } else {
                 List filteredTasks = (List) (new ArrayList());
                 List taskSource = this.tasks;
-                if (taskSource == null) {
-                    l.p.c.g_2.a();
-                    throw null;
-                }
+                Intrinsics.checkNotNull(taskSource);
                 Iterator hoarder = taskSource.iterator();
 
                 while (hoarder.hasNext()) {
@@ -362,7 +339,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
             // The repository is built on the application context, not on the fragment's own
             // context.
             Context context = HomeFragment.this.requireContext().getApplicationContext();
-            l.p.c.g_2.a((Object) context, "requireContext().applicationContext");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext().applicationContext");
             RoomRepository taskRepository = new RoomRepository(context);
             ViewModelFactory viewModelFactory = new ViewModelFactory(taskRepository);
             return viewModelFactory;
