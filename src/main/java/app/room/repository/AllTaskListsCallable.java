@@ -6,6 +6,7 @@ import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
 
 import androidx.room.RoomSQLiteQuery;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class AllTaskListsCallable implements Callable<List<TaskList>> {
     public List<TaskList> call() {
         Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
         try {
-            int name = e.a.a.b.a.a(cursor, "name");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // Capacity matches the row count, so the loop never grows the list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

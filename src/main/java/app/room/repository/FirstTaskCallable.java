@@ -6,6 +6,7 @@ import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
 import androidx.room.RoomSQLiteQuery;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.util.Date;
@@ -26,15 +27,15 @@ public class FirstTaskCallable implements Callable<Task> {
     public Task call() {
         Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
         try {
-            int id = e.a.a.b.a.a(cursor, "id");
-            int name = e.a.a.b.a.a(cursor, "name");
-            int description = e.a.a.b.a.a(cursor, "description");
-            int status = e.a.a.b.a.a(cursor, "status");
-            int createDate = e.a.a.b.a.a(cursor, "createDate");
-            int dueDate = e.a.a.b.a.a(cursor, "dueDate");
-            int completeDate = e.a.a.b.a.a(cursor, "completeDate");
-            int reminderDate = e.a.a.b.a.a(cursor, "reminderDate");
-            int taskListName = e.a.a.b.a.a(cursor, "taskListName");
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int createDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+            int dueDate = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+            int completeDate = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
+            int reminderDate = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
+            int taskListName = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
             // Stays null when the query returns no rows; only the first row is read and any later
             // rows are ignored.
             Task task = null;

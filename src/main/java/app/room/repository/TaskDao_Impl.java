@@ -11,6 +11,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -208,15 +209,15 @@ public final class TaskDao_Impl implements TaskDao {
             public List<Task> call() {
                 Cursor cursor = DBUtil.query(TaskDao_Impl.this.database, statement, false, null);
                 try {
-                    int id = e.a.a.b.a.a(cursor, "id");
-                    int name = e.a.a.b.a.a(cursor, "name");
-                    int description = e.a.a.b.a.a(cursor, "description");
-                    int status = e.a.a.b.a.a(cursor, "status");
-                    int createDate = e.a.a.b.a.a(cursor, "createDate");
-                    int dueDate = e.a.a.b.a.a(cursor, "dueDate");
-                    int completeDate = e.a.a.b.a.a(cursor, "completeDate");
-                    int reminderDate = e.a.a.b.a.a(cursor, "reminderDate");
-                    int taskListName = e.a.a.b.a.a(cursor, "taskListName");
+                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int createDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+                    int dueDate = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+                    int completeDate = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
+                    int reminderDate = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
+                    int taskListName = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
                     // Sized to the row count; an empty result gives an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.cylaren.furkan.modernnotepad.R;
 
 import kotlin.jvm.functions.Function0;
@@ -33,12 +35,12 @@ public final class CardColorProvider extends Lambda implements Function0 {
                 itemView = (View) this.itemView;
                 context = itemView.getContext();
                 resources = context.getResources();
-                return e.a.a.b.a.a(resources, R.color.colorPrimaryDark, null);
+                return ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, null);
             case 1:
                 itemView = (View) this.itemView;
                 context = itemView.getContext();
                 resources = context.getResources();
-                return e.a.a.b.a.a(resources, R.color.colorAccent, null);
+                return ResourcesCompat.getColor(resources, R.color.colorAccent, null);
             default:
                 // throw null throws NullPointerException for any index other than 0 or 1.
                 throw null;

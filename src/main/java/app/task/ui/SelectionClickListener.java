@@ -3,6 +3,7 @@ package app.task.ui;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.cylaren.furkan.modernnotepad.R;
 import app.cylaren.furkan.modernnotepad.local.room.model.TaskList;
@@ -39,7 +40,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             CardView card = holder.card;
             View itemView = holder.itemView;
             card.setCardBackgroundColor(
-                    e.a.a.b.a.a(itemView.getResources(), R.color.colorAccent, null));
+                    ResourcesCompat.getColor(itemView.getResources(), R.color.colorAccent, null));
             SelectionState.selectedName = ((TaskList) taskList).getName();
             SelectionState.selectedCard = holder.card;
             listener = itemClick;
@@ -56,7 +57,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             CardView card = holder.card;
             View itemView = holder.itemView;
             card.setCardBackgroundColor(
-                    e.a.a.b.a.a(itemView.getResources(), R.color.colorPrimaryDark, null));
+                    ResourcesCompat.getColor(itemView.getResources(), R.color.colorPrimaryDark, null));
             SelectionState.selectedName = null;
             SelectionState.selectedCard = null;
             listener = itemClick;
@@ -70,12 +71,12 @@ public final class SelectionClickListener implements View.OnClickListener {
             if (previousCard != null) {
                 View itemView = holder.itemView;
                 previousCard.setCardBackgroundColor(
-                        e.a.a.b.a.a(itemView.getResources(), R.color.colorPrimaryDark, null));
+                        ResourcesCompat.getColor(itemView.getResources(), R.color.colorPrimaryDark, null));
             }
             CardView card = holder.card;
             View itemView = holder.itemView;
             card.setCardBackgroundColor(
-                    e.a.a.b.a.a(itemView.getResources(), R.color.colorAccent, null));
+                    ResourcesCompat.getColor(itemView.getResources(), R.color.colorAccent, null));
             SelectionState.selectedName = ((TaskList) taskList).getName();
             SelectionState.selectedCard = holder.card;
             listener = itemClick;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,8 @@ import app.cylaren.furkan.modernnotepad.R;
 import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
 import app.ui.util.ObservableHolder;
+
+import helper.core.ui.util.CursorUtil;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -104,12 +107,12 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
                 if (isActive) {
                     taskHolder.statusView.setText(context.getString(R.string.task_status_active));
                     taskHolder.statusView.setTextColor(
-                            e.a.a.b.a.a(context.getResources(), R.color.white, null)
+                            ResourcesCompat.getColor(context.getResources(), R.color.white, null)
                     );
                 } else {
                     taskHolder.statusView.setText(context.getString(R.string.overdue));
                     taskHolder.statusView.setTextColor(
-                            e.a.a.b.a.a(context.getResources(), R.color.negativeColor, null)
+                            ResourcesCompat.getColor(context.getResources(), R.color.negativeColor, null)
                     );
                 }
             }
@@ -117,7 +120,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
             taskHolder.statusView.setVisibility(View.VISIBLE);
             taskHolder.statusView.setText(context.getString(R.string.task_status_completed));
             taskHolder.statusView.setTextColor(
-                    e.a.a.b.a.a(context.getResources(), R.color.positiveColor, null));
+                    ResourcesCompat.getColor(context.getResources(), R.color.positiveColor, null));
         }
 
         Date date;
@@ -131,7 +134,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
                 } else {
                     taskHolder.dateInfoView.setVisibility(View.VISIBLE);
                     String s = context.getString(R.string.hint_due_date) + ": " +
-                            e.a.a.b.a.a(task.getDueDate(), context);
+                            CursorUtil.formatDate(task.getDueDate());
                     taskHolder.dateInfoView.setText(s);
                 }
                 break;
@@ -139,7 +142,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
                 // The create-date line is always shown.
                 taskHolder.dateInfoView.setVisibility(View.VISIBLE);
                 String s = context.getString(R.string.sort_by_createDate) + ": " +
-                        e.a.a.b.a.a(task.getCreateDate(), context);
+                        CursorUtil.formatDate(task.getCreateDate());
 
                 taskHolder.dateInfoView.setText(s);
                 break;
@@ -153,7 +156,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
                 taskHolder.dateInfoView.setVisibility(View.VISIBLE);
                 date = task.getCompleteDate();
                 s = context.getString(R.string.sort_by_completeDate) + ": " +
-                        e.a.a.b.a.a(date, context);
+                        CursorUtil.formatDate(date);
                 taskHolder.dateInfoView.setText(s);
                 break;
             case DEFAULT:
@@ -163,7 +166,7 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
                     taskHolder.dateInfoView.setVisibility(View.VISIBLE);
                     date = task.getDueDate();
                     s = context.getString(R.string.hint_due_date) + ": " +
-                            e.a.a.b.a.a(date, context);
+                            CursorUtil.formatDate(date);
                     taskHolder.dateInfoView.setText(s);
                 }
                 break;

@@ -6,6 +6,8 @@ import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 
 import app.ui.tasks.fragments.HomeToDetailAction;
 
+import helper.core.ui.util.CursorUtil;
+
 /**
  * The object is cast to Task only on click, so any other type throws ClassCastException at that
  * point.
@@ -22,6 +24,6 @@ public final class TaskClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Task task = (Task) object;
         HomeToDetailAction homeToDetailAction = new HomeToDetailAction(task);
-        e.a.a.b.a.b(view).navigate(homeToDetailAction);
+        CursorUtil.findNavController(view).navigate(homeToDetailAction);
     }
 }

@@ -30,6 +30,7 @@ import app.viewmodel.ViewModelFactory;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
@@ -324,7 +325,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     final class NavControllerProvider extends Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
-            return e.a.a.b.a.a(HomeFragment.this);
+            return NavHostFragment.findNavController(HomeFragment.this);
         }
 
         NavControllerProvider() {
