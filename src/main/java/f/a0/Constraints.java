@@ -2,7 +2,11 @@ package f.a0;
 
 import android.os.Build;
 
+import androidx.work.Constraints.ContentUriTrigger;
 import androidx.work.NetworkType;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public final class Constraints {
     /**
@@ -10,7 +14,7 @@ public final class Constraints {
      */
     public static final Constraints NONE = new Constraints(new Builder());
 
-    public d_2 contentUriTriggers;
+    public Set<ContentUriTrigger> contentUriTriggers;
     public long contentTriggerMaxDelayMillis;
     public long contentTriggerUpdateDelayMillis;
     public boolean requiresStorageNotLow;
@@ -20,20 +24,20 @@ public final class Constraints {
     public boolean requiresCharging;
 
     /**
-     * Defaults: all flags false, no network required, both delays -1, and an empty d_2.
+     * Defaults: all flags false, no network required, both delays -1, and an empty trigger set.
      */
     public Constraints() {
         this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
-        this.contentUriTriggers = new d_2();
+        this.contentUriTriggers = new HashSet<>();
     }
 
     public Constraints(Builder builder) {
         this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
-        this.contentUriTriggers = new d_2();
+        this.contentUriTriggers = new HashSet<>();
         this.requiresCharging = builder.requiresCharging;
         // Device-idle is honoured only on API 23 and up; otherwise it stays false.
         this.requiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.requiresDeviceIdle;
@@ -41,7 +45,7 @@ public final class Constraints {
         this.requiresBatteryNotLow = builder.requiresBatteryNotLow;
         this.requiresStorageNotLow = builder.requiresStorageNotLow;
         // Below API 24 the builder's content triggers and delays are ignored, leaving -1 and an
-        // empty d_2.
+        // empty trigger set.
         if (Build.VERSION.SDK_INT >= 24) {
             this.contentUriTriggers = builder.contentUriTriggers;
             this.contentTriggerUpdateDelayMillis = builder.contentTriggerUpdateDelayMillis;
@@ -53,7 +57,7 @@ public final class Constraints {
         this.requiredNetworkType = NetworkType.NOT_REQUIRED;
         this.contentTriggerUpdateDelayMillis = -1L;
         this.contentTriggerMaxDelayMillis = -1L;
-        this.contentUriTriggers = new d_2();
+        this.contentUriTriggers = new HashSet<>();
         this.requiresCharging = constraints.requiresCharging;
         this.requiresDeviceIdle = constraints.requiresDeviceIdle;
         this.requiredNetworkType = constraints.requiredNetworkType;
@@ -104,7 +108,7 @@ public final class Constraints {
     }
 
     public static final class Builder {
-        public d_2 contentUriTriggers;
+        public Set<ContentUriTrigger> contentUriTriggers;
         public long contentTriggerMaxDelayMillis;
         public long contentTriggerUpdateDelayMillis;
         public boolean requiresStorageNotLow ;
@@ -121,7 +125,7 @@ public final class Constraints {
             this.requiresStorageNotLow = false;
             this.contentTriggerUpdateDelayMillis = -1;
             this.contentTriggerMaxDelayMillis = -1;
-            this.contentUriTriggers = new d_2();
+            this.contentUriTriggers = new HashSet<>();
         }
     }
 

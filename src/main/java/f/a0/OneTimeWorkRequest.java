@@ -3,19 +3,19 @@ package f.a0;
 import androidx.work.ListenableWorker;
 import androidx.work.OverwritingInputMerger;
 
-public final class OneTimeWorkRequest extends p_2 {
+public final class OneTimeWorkRequest extends WorkRequest {
 
     public OneTimeWorkRequest(Builder builder) {
-        super(builder.b, builder.c, builder.d);
+        super(builder.id, builder.workSpec, builder.tags);
     }
 
-    public static final class Builder extends p_2.a<Builder, OneTimeWorkRequest> {
+    public static final class Builder extends WorkRequest.Builder<Builder, OneTimeWorkRequest> {
 
         public Builder(Class<? extends ListenableWorker> listenableWorkerClass) {
             super(listenableWorkerClass);
             // Set after super() returns, so this merger name is the one in effect when the builder
             // starts.
-            this.c.d = OverwritingInputMerger.class.getName();
+            this.workSpec.inputMergerClassName = OverwritingInputMerger.class.getName();
         }
     }
 }

@@ -68,7 +68,7 @@ class WorkManagerPartsTest {
     @Test
     fun oneTimeRequestStartsWithTheOverwritingMerger() {
         val request = OneTimeWorkRequest(OneTimeWorkRequest.Builder(NotificationWorker::class.java))
-        assertEquals(OverwritingInputMerger::class.java.name, request.workSpec.d)
+        assertEquals(OverwritingInputMerger::class.java.name, request.workSpec.inputMergerClassName)
     }
 
     @Test
