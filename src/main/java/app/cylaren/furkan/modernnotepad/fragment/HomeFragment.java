@@ -171,37 +171,37 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     public void onItemClick(String text) {
         Intrinsics.checkNotNullParameter(text, "text");
         // Nothing changes while tasks is null or empty, for example before the first delivery.
-        List taskCheck = tasks;
-        boolean checkTasksHere = taskCheck == null || taskCheck.isEmpty();
-        if (!checkTasksHere) {
+        List storedTasks = tasks;
+        boolean noTasks = storedTasks == null || storedTasks.isEmpty();
+        if (!noTasks) {
             ListAdapter taskAdapter;
-            List searchI;
+            List shownTasks;
             // Empty text restores the full stored list.
             if (Intrinsics.areEqual(text, "")) {
                 taskAdapter = this.taskAdapter;
-                searchI = this.tasks;
+                shownTasks = this.tasks;
             } else {
-                List finalList = (List) (new ArrayList());
-                List contentReceivedBefore = this.tasks;
-                Intrinsics.checkNotNull(contentReceivedBefore);
-                Iterator enterPrises = contentReceivedBefore.iterator();
+                List matchingTasks = (List) (new ArrayList());
+                List taskSource = this.tasks;
+                Intrinsics.checkNotNull(taskSource);
+                Iterator iterator = taskSource.iterator();
 
-                while (enterPrises.hasNext()) {
-                    Object element = enterPrises.next();
-                    Task prises = (Task) element;
-                    String taskListName = prises.getTaskListName();
+                while (iterator.hasNext()) {
+                    Object element = iterator.next();
+                    Task task = (Task) element;
+                    String taskListName = task.getTaskListName();
                     // Each task is checked by its task list name, with true as the third argument.
                     // Tasks that fail the check leave only the adapter and stay in the tasks
                     // field.
-                    boolean shouldStartSum = kotlin.text.StringsKt.equals(taskListName, text, true);
-                    if (shouldStartSum)
-                        finalList.add(element);
+                    boolean matches = kotlin.text.StringsKt.equals(taskListName, text, true);
+                    if (matches)
+                        matchingTasks.add(element);
                 }
 
                 taskAdapter = this.taskAdapter;
-                searchI = finalList;
+                shownTasks = matchingTasks;
             }
-            taskAdapter.submitList(searchI);
+            taskAdapter.submitList(shownTasks);
         }
     }
 
@@ -279,40 +279,40 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     // Shows only the tasks whose name or description matches the given text
     public final void filterTasks(String newText) {
         List tasks = this.tasks;
-        boolean notHereIsTasks = tasks == null || tasks.isEmpty();
+        boolean noTasks = tasks == null || tasks.isEmpty();
         // A null query, or no stored tasks, leaves the list as it is shown.
-        if (!notHereIsTasks && newText != null) {
+        if (!noTasks && newText != null) {
             ListAdapter taskAdapter;
-            List newText2;
+            List shownTasks;
             // Empty text shows every stored task.
             if (Intrinsics.areEqual(newText, "")) {
                 taskAdapter = this.taskAdapter;
-                newText2 = this.tasks;
+                shownTasks = this.tasks;
             } else {
                 List filteredTasks = (List) (new ArrayList());
                 List taskSource = this.tasks;
                 Intrinsics.checkNotNull(taskSource);
-                Iterator hoarder = taskSource.iterator();
+                Iterator iterator = taskSource.iterator();
 
-                while (hoarder.hasNext()) {
-                    Object ready = hoarder.next();
-                    Task mta = (Task) ready;
+                while (iterator.hasNext()) {
+                    Object element = iterator.next();
+                    Task task = (Task) element;
                     boolean matches;
                     // A task stays when either its name or its description passes the check. Both
                     // checks pass true as the third argument.
-                    if (!kotlin.text.StringsKt.contains(mta.getName(), newText, true) && !kotlin.text.StringsKt.contains(mta.getDescription(), newText, true)) {
+                    if (!kotlin.text.StringsKt.contains(task.getName(), newText, true) && !kotlin.text.StringsKt.contains(task.getDescription(), newText, true)) {
                         matches = false;
                     } else {
                         matches = true;
                     }
 
                     if (matches)
-                        filteredTasks.add(ready);
+                        filteredTasks.add(element);
                 }
                 taskAdapter = this.taskAdapter;
-                newText2 = filteredTasks;
+                shownTasks = filteredTasks;
             }
-            taskAdapter.submitList(newText2);
+            taskAdapter.submitList(shownTasks);
         }
     }
 

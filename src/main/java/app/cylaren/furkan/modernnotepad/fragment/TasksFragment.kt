@@ -435,9 +435,9 @@ class TasksFragment : BaseFragment(),PopupMenu.OnMenuItemClickListener, Listener
         // type.
         taskAdapter.submitList(sortItems)
         // Rebind every row so the new sort type is reflected
-        val lastInte = taskAdapter.itemCount
-        if (lastInte >= 0) {
-            (0 until lastInte).forEach {
+        val itemCount = taskAdapter.itemCount
+        if (itemCount >= 0) {
+            (0 until itemCount).forEach {
                 taskAdapter.notifyItemChanged(it)
             }
         }
