@@ -14,16 +14,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class AllTaskListsCallable implements Callable<List<TaskList>> {
-    public final RoomSQLiteQuery $statement;
-    public final TaskListDao_Impl this_;
+    public final RoomSQLiteQuery statement;
+    public final TaskListDao_Impl dao;
 
-    public AllTaskListsCallable(TaskListDao_Impl taskListDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this_ = taskListDao_Impl;
-        this.$statement = roomSQLiteQuery;
+    public AllTaskListsCallable(TaskListDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public void finalize() {
-        this.$statement.release();
+        this.statement.release();
     }
 
     /**
@@ -31,15 +31,15 @@ public class AllTaskListsCallable implements Callable<List<TaskList>> {
      * null.
      */
     public List<TaskList> call() {
-        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             // Capacity matches the row count, so the loop never grows the list.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList taskLists = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new TaskList(cursor.getString(name)));
+                taskLists.add(new TaskList(cursor.getString(nameIndex)));
             }
-            return arrayList;
+            return taskLists;
         } finally {
             cursor.close();
         }

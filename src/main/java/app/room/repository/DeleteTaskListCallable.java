@@ -7,12 +7,12 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 public class DeleteTaskListCallable implements Callable<Unit> {
-    public final TaskList $taskList;
-    public final TaskListDao_Impl this_;
+    public final TaskList taskList;
+    public final TaskListDao_Impl dao;
 
-    public DeleteTaskListCallable(TaskListDao_Impl taskListDao_Impl, TaskList taskList) {
-        this.this_ = taskListDao_Impl;
-        this.$taskList = taskList;
+    public DeleteTaskListCallable(TaskListDao_Impl dao, TaskList taskList) {
+        this.dao = dao;
+        this.taskList = taskList;
     }
 
     /**
@@ -20,13 +20,13 @@ public class DeleteTaskListCallable implements Callable<Unit> {
      * endTransaction() always.
      */
     public Unit call() {
-        this.this_.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.this_.deletionAdapter.handle(this.$taskList);
-            this.this_.database.setTransactionSuccessful();
+            this.dao.deletionAdapter.handle(this.taskList);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.this_.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

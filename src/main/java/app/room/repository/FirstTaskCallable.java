@@ -16,54 +16,54 @@ import java.util.concurrent.Callable;
  * Maps at most one row of the query to a Task.
  */
 public class FirstTaskCallable implements Callable<Task> {
-    public final RoomSQLiteQuery $statement;
-    public final TaskDao_Impl this_;
+    public final RoomSQLiteQuery statement;
+    public final TaskDao_Impl dao;
 
-    public FirstTaskCallable(TaskDao_Impl taskDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this_ = taskDao_Impl;
-        this.$statement = roomSQLiteQuery;
+    public FirstTaskCallable(TaskDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public Task call() {
-        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-            int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-            int createDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
-            int dueDate = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
-            int completeDate = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
-            int reminderDate = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
-            int taskListName = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+            int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+            int completeDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
+            int reminderDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
+            int taskListNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
             // Stays null when the query returns no rows; only the first row is read and any later
             // rows are ignored.
             Task task = null;
             if (cursor.moveToFirst()) {
-                String string = cursor.getString(name);
-                String string2 = cursor.getString(description);
+                String name = cursor.getString(nameIndex);
+                String description = cursor.getString(descriptionIndex);
                 // Nonzero status means completed, matching the 1 or 0 written by the adapters.
-                boolean z = cursor.getInt(status) != 0;
-                Long l = null;
-                Long valueOf = cursor.isNull(createDate) ? null : Long.valueOf(cursor.getLong(createDate));
-                Date date = this.this_.converter.toDate(valueOf);
-                Long valueOf2 = cursor.isNull(dueDate) ? null : Long.valueOf(cursor.getLong(dueDate));
-                Date date2 = this.this_.converter.toDate(valueOf2);
-                Long valueOf3 = cursor.isNull(completeDate) ? null : Long.valueOf(cursor.getLong(completeDate));
-                Date date3 = this.this_.converter.toDate(valueOf3);
+                boolean isCompleted = cursor.getInt(statusIndex) != 0;
+                Long reminderTimestamp = null;
+                Long createTimestamp = cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex));
+                Date createDate = this.dao.converter.toDate(createTimestamp);
+                Long dueTimestamp = cursor.isNull(dueDateIndex) ? null : Long.valueOf(cursor.getLong(dueDateIndex));
+                Date dueDate = this.dao.converter.toDate(dueTimestamp);
+                Long completeTimestamp = cursor.isNull(completeDateIndex) ? null : Long.valueOf(cursor.getLong(completeDateIndex));
+                Date completeDate = this.dao.converter.toDate(completeTimestamp);
                 // A NULL reminder column leaves the reminder null, as with the other dates.
-                if (!cursor.isNull(reminderDate)) {
-                    l = Long.valueOf(cursor.getLong(reminderDate));
+                if (!cursor.isNull(reminderDateIndex)) {
+                    reminderTimestamp = Long.valueOf(cursor.getLong(reminderDateIndex));
                 }
-                task = new Task(string, string2, z, date, date2, date3, this.this_.converter.toDate(l), cursor.getString(taskListName));
-                task.setId(cursor.getLong(id));
+                task = new Task(name, description, isCompleted, createDate, dueDate, completeDate, this.dao.converter.toDate(reminderTimestamp), cursor.getString(taskListNameIndex));
+                task.setId(cursor.getLong(idIndex));
             }
             return task;
         } finally {
             // Both calls run even when mapping throws; the cursor is closed before the statement's
             // release().
             cursor.close();
-            this.$statement.release();
+            this.statement.release();
         }
     }
 }

@@ -5,12 +5,12 @@ import app.cylaren.furkan.modernnotepad.local.room.model.Task;
 import java.util.concurrent.Callable;
 
 public class InsertTaskCallable implements Callable<Long> {
-    public final Task $task;
-    public final TaskDao_Impl this_;
+    public final Task task;
+    public final TaskDao_Impl dao;
 
-    public InsertTaskCallable(TaskDao_Impl taskDao_Impl, Task task) {
-        this.this_ = taskDao_Impl;
-        this.$task = task;
+    public InsertTaskCallable(TaskDao_Impl dao, Task task) {
+        this.dao = dao;
+        this.task = task;
     }
 
     /**
@@ -18,13 +18,13 @@ public class InsertTaskCallable implements Callable<Long> {
      * setTransactionSuccessful() is reached only after a successful insert, endTransaction() always.
      */
     public Long call() {
-        this.this_.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            long executeInsert = this.this_.insertionAdapter.insertAndReturnId(this.$task);
-            this.this_.database.setTransactionSuccessful();
+            long executeInsert = this.dao.insertionAdapter.insertAndReturnId(this.task);
+            this.dao.database.setTransactionSuccessful();
             return Long.valueOf(executeInsert);
         } finally {
-            this.this_.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

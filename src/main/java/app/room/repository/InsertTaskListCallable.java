@@ -7,12 +7,12 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 public class InsertTaskListCallable implements Callable<Unit> {
-    public final TaskList $taskList;
-    public final TaskListDao_Impl this_;
+    public final TaskList taskList;
+    public final TaskListDao_Impl dao;
 
-    public InsertTaskListCallable(TaskListDao_Impl taskListDao_Impl, TaskList taskList) {
-        this.this_ = taskListDao_Impl;
-        this.$taskList = taskList;
+    public InsertTaskListCallable(TaskListDao_Impl dao, TaskList taskList) {
+        this.dao = dao;
+        this.taskList = taskList;
     }
 
     /**
@@ -20,13 +20,13 @@ public class InsertTaskListCallable implements Callable<Unit> {
      * endTransaction() always runs, from finally.
      */
     public Unit call() {
-        this.this_.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.this_.insertionAdapter.insert(this.$taskList);
-            this.this_.database.setTransactionSuccessful();
+            this.dao.insertionAdapter.insert(this.taskList);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.this_.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

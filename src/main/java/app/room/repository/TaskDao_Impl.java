@@ -33,9 +33,9 @@ public final class TaskDao_Impl implements TaskDao {
     public final EntityInsertionAdapter<Task> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<Task> updateAdapter;
 
-    public TaskDao_Impl(RoomDatabase database2) {
-        this.database = database2;
-        this.insertionAdapter = new EntityInsertionAdapter<Task>(database2) {
+    public TaskDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<Task>(database) {
             public String createQuery() {
                 // nullif stores an id of 0 as NULL, which lets SQLite choose the id if id is an
                 // INTEGER PRIMARY KEY; any other id is written as given, and OR REPLACE overwrites
@@ -61,29 +61,29 @@ public final class TaskDao_Impl implements TaskDao {
                 stmt.bindLong(4, value.isCompleted() ? 1 : 0);
                 // A null date binds SQL NULL; otherwise epoch milliseconds, e.g. new Date(1500L)
                 // binds 1500.
-                Long ldate = TaskDao_Impl.this.converter.toTimestamp(value.getCreateDate());
-                if (ldate == null) {
+                Long createTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getCreateDate());
+                if (createTimestamp == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindLong(5, ldate);
+                    stmt.bindLong(5, createTimestamp);
                 }
-                Long ldate2 = TaskDao_Impl.this.converter.toTimestamp(value.getDueDate());
-                if (ldate2 == null) {
+                Long dueTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getDueDate());
+                if (dueTimestamp == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindLong(6, ldate2);
+                    stmt.bindLong(6, dueTimestamp);
                 }
-                Long ldate3 = TaskDao_Impl.this.converter.toTimestamp(value.getCompleteDate());
-                if (ldate3 == null) {
+                Long completeTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getCompleteDate());
+                if (completeTimestamp == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindLong(7, ldate3);
+                    stmt.bindLong(7, completeTimestamp);
                 }
-                Long ldate4 = TaskDao_Impl.this.converter.toTimestamp(value.getReminderDate());
-                if (ldate4 == null) {
+                Long reminderTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getReminderDate());
+                if (reminderTimestamp == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, ldate4);
+                    stmt.bindLong(8, reminderTimestamp);
                 }
                 if (value.getTaskListName() == null) {
                     stmt.bindNull(9);
@@ -92,7 +92,7 @@ public final class TaskDao_Impl implements TaskDao {
                 }
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Task>(database2) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Task>(database) {
             public String createQuery() {
                 // Only the id selects the row; the other fields of the Task are ignored.
                 return "DELETE FROM `tasks` WHERE `id` = ?";
@@ -102,7 +102,7 @@ public final class TaskDao_Impl implements TaskDao {
                 stmt.bindLong(1, value.getId());
             }
         };
-        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Task>(database2) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Task>(database) {
             public String createQuery() {
                 // With OR ABORT a constraint violation undoes this statement and raises an error;
                 // the row is matched by its id.
@@ -124,29 +124,29 @@ public final class TaskDao_Impl implements TaskDao {
                     stmt.bindString(3, value.getDescription());
                 }
                 stmt.bindLong(4, value.isCompleted() ? 1 : 0);
-                Long ldate = TaskDao_Impl.this.converter.toTimestamp(value.getCreateDate());
-                if (ldate == null) {
+                Long createTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getCreateDate());
+                if (createTimestamp == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindLong(5, ldate);
+                    stmt.bindLong(5, createTimestamp);
                 }
-                Long ldate2 = TaskDao_Impl.this.converter.toTimestamp(value.getDueDate());
-                if (ldate2 == null) {
+                Long dueTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getDueDate());
+                if (dueTimestamp == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindLong(6, ldate2);
+                    stmt.bindLong(6, dueTimestamp);
                 }
-                Long ldate3 = TaskDao_Impl.this.converter.toTimestamp(value.getCompleteDate());
-                if (ldate3 == null) {
+                Long completeTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getCompleteDate());
+                if (completeTimestamp == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindLong(7, ldate3);
+                    stmt.bindLong(7, completeTimestamp);
                 }
-                Long ldate4 = TaskDao_Impl.this.converter.toTimestamp(value.getReminderDate());
-                if (ldate4 == null) {
+                Long reminderTimestamp = TaskDao_Impl.this.converter.toTimestamp(value.getReminderDate());
+                if (reminderTimestamp == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, ldate4);
+                    stmt.bindLong(8, reminderTimestamp);
                 }
                 if (value.getTaskListName() == null) {
                     stmt.bindNull(9);
@@ -156,7 +156,7 @@ public final class TaskDao_Impl implements TaskDao {
                 stmt.bindLong(10, value.getId());
             }
         };
-        new SharedSQLiteStatement(database2) {
+        new SharedSQLiteStatement(database) {
             public String createQuery() {
                 return "DELETE FROM tasks";
             }
@@ -209,35 +209,35 @@ public final class TaskDao_Impl implements TaskDao {
             public List<Task> call() {
                 Cursor cursor = DBUtil.query(TaskDao_Impl.this.database, statement, false, null);
                 try {
-                    int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-                    int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-                    int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-                    int createDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
-                    int dueDate = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
-                    int completeDate = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
-                    int reminderDate = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
-                    int taskListName = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+                    int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+                    int completeDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
+                    int reminderDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
+                    int taskListNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
                     // Sized to the row count; an empty result gives an empty list.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList tasks = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(name);
-                        String string2 = cursor.getString(description);
-                        boolean z2 = cursor.getInt(status) != 0;
+                        String name = cursor.getString(nameIndex);
+                        String description = cursor.getString(descriptionIndex);
+                        boolean isCompleted = cursor.getInt(statusIndex) != 0;
                         // isNull is checked first so a NULL column yields a null Date, not a value
                         // from getLong.
-                        Long valueOf = cursor.isNull(createDate) ? null : Long.valueOf(cursor.getLong(createDate));
-                        Date date = TaskDao_Impl.this.converter.toDate(valueOf);
-                        Long valueOf2 = cursor.isNull(dueDate) ? null : Long.valueOf(cursor.getLong(dueDate));
-                        Date date2 = TaskDao_Impl.this.converter.toDate(valueOf2);
-                        Long valueOf3 = cursor.isNull(completeDate) ? null : Long.valueOf(cursor.getLong(completeDate));
-                        Date date3 = TaskDao_Impl.this.converter.toDate(valueOf3);
-                        Long valueOf4 = cursor.isNull(reminderDate) ? null : Long.valueOf(cursor.getLong(reminderDate));
-                        Task task = new Task(string, string2, z2, date, date2, date3, TaskDao_Impl.this.converter.toDate(valueOf4), cursor.getString(taskListName));
-                        task.setId(cursor.getLong(id));
-                        arrayList.add(task);
+                        Long createTimestamp = cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex));
+                        Date createDate = TaskDao_Impl.this.converter.toDate(createTimestamp);
+                        Long dueTimestamp = cursor.isNull(dueDateIndex) ? null : Long.valueOf(cursor.getLong(dueDateIndex));
+                        Date dueDate = TaskDao_Impl.this.converter.toDate(dueTimestamp);
+                        Long completeTimestamp = cursor.isNull(completeDateIndex) ? null : Long.valueOf(cursor.getLong(completeDateIndex));
+                        Date completeDate = TaskDao_Impl.this.converter.toDate(completeTimestamp);
+                        Long reminderTimestamp = cursor.isNull(reminderDateIndex) ? null : Long.valueOf(cursor.getLong(reminderDateIndex));
+                        Task task = new Task(name, description, isCompleted, createDate, dueDate, completeDate, TaskDao_Impl.this.converter.toDate(reminderTimestamp), cursor.getString(taskListNameIndex));
+                        task.setId(cursor.getLong(idIndex));
+                        tasks.add(task);
                     }
-                    return arrayList;
+                    return tasks;
                 } finally {
                     // Both run even when mapping throws; the cursor is closed before
                     // statement.release().

@@ -28,9 +28,9 @@ public final class TaskListDao_Impl implements TaskListDao {
     /**
      * Write adapters for the taskLists table, where name is the only column.
      */
-    public TaskListDao_Impl(RoomDatabase database2) {
-        this.database = database2;
-        this.insertionAdapter = new EntityInsertionAdapter<TaskList>(database2) {
+    public TaskListDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<TaskList>(database) {
             public String createQuery() {
                 // A name that conflicts with a unique key replaces the existing row instead of
                 // failing the insert.
@@ -45,7 +45,7 @@ public final class TaskListDao_Impl implements TaskListDao {
                 }
             }
         };
-        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TaskList>(database2) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<TaskList>(database) {
             public String createQuery() {
                 // Rows are matched by name alone; a null name binds NULL, which = never matches,
                 // so nothing is deleted.
@@ -60,7 +60,7 @@ public final class TaskListDao_Impl implements TaskListDao {
                 }
             }
         };
-        new SharedSQLiteStatement(database2) {
+        new SharedSQLiteStatement(database) {
             public String createQuery() {
                 return "DELETE FROM taskLists";
             }

@@ -18,54 +18,54 @@ import java.util.concurrent.Callable;
  * Reads every row of the query into Task objects; an empty result yields an empty list, not null.
  */
 public class TasksByNameCallable implements Callable<List<Task>> {
-    public final RoomSQLiteQuery $statement;
-    public final TaskDao_Impl this_;
+    public final RoomSQLiteQuery statement;
+    public final TaskDao_Impl dao;
 
-    public TasksByNameCallable(TaskDao_Impl taskDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
-        this.this_ = taskDao_Impl;
-        this.$statement = roomSQLiteQuery;
+    public TasksByNameCallable(TaskDao_Impl dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
     }
 
     public void finalize() {
-        this.$statement.release();
+        this.statement.release();
     }
 
     public List<Task> call() {
-        Cursor cursor = DBUtil.query(this.this_.database, this.$statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int name = CursorUtil.getColumnIndexOrThrow(cursor, "name");
-            int description = CursorUtil.getColumnIndexOrThrow(cursor, "description");
-            int status = CursorUtil.getColumnIndexOrThrow(cursor, "status");
-            int createDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
-            int dueDate = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
-            int completeDate = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
-            int reminderDate = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
-            int taskListName = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+            int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dueDate");
+            int completeDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "completeDate");
+            int reminderDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reminderDate");
+            int taskListNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "taskListName");
             // Sized from getCount(), so the list never grows while rows are added.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList tasks = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                String string = cursor.getString(name);
-                String string2 = cursor.getString(description);
+                String name = cursor.getString(nameIndex);
+                String description = cursor.getString(descriptionIndex);
                 // Status is an integer column; any nonzero value means completed, matching the 1
                 // or 0 the adapters bind.
-                boolean z = cursor.getInt(status) != 0;
+                boolean isCompleted = cursor.getInt(statusIndex) != 0;
                 // Checking isNull before getLong keeps NULL dates as null instead of turning them
                 // into a number.
-                Long valueOf = cursor.isNull(createDate) ? null : Long.valueOf(cursor.getLong(createDate));
-                Date date = this.this_.converter.toDate(valueOf);
-                Long valueOf2 = cursor.isNull(dueDate) ? null : Long.valueOf(cursor.getLong(dueDate));
-                Date date2 = this.this_.converter.toDate(valueOf2);
-                Long valueOf3 = cursor.isNull(completeDate) ? null : Long.valueOf(cursor.getLong(completeDate));
-                Date date3 = this.this_.converter.toDate(valueOf3);
-                Long valueOf4 = cursor.isNull(reminderDate) ? null : Long.valueOf(cursor.getLong(reminderDate));
-                Task task = new Task(string, string2, z, date, date2, date3, this.this_.converter.toDate(valueOf4), cursor.getString(taskListName));
+                Long createTimestamp = cursor.isNull(createDateIndex) ? null : Long.valueOf(cursor.getLong(createDateIndex));
+                Date createDate = this.dao.converter.toDate(createTimestamp);
+                Long dueTimestamp = cursor.isNull(dueDateIndex) ? null : Long.valueOf(cursor.getLong(dueDateIndex));
+                Date dueDate = this.dao.converter.toDate(dueTimestamp);
+                Long completeTimestamp = cursor.isNull(completeDateIndex) ? null : Long.valueOf(cursor.getLong(completeDateIndex));
+                Date completeDate = this.dao.converter.toDate(completeTimestamp);
+                Long reminderTimestamp = cursor.isNull(reminderDateIndex) ? null : Long.valueOf(cursor.getLong(reminderDateIndex));
+                Task task = new Task(name, description, isCompleted, createDate, dueDate, completeDate, this.dao.converter.toDate(reminderTimestamp), cursor.getString(taskListNameIndex));
                 // The id is not passed to the constructor, so it is copied from the id column
                 // here.
-                task.setId(cursor.getLong(id));
-                arrayList.add(task);
+                task.setId(cursor.getLong(idIndex));
+                tasks.add(task);
             }
-            return arrayList;
+            return tasks;
         } finally {
             cursor.close();
         }

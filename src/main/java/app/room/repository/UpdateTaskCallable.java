@@ -7,12 +7,12 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 public class UpdateTaskCallable implements Callable<Unit> {
-    public final Task $task;
-    public final TaskDao_Impl this_;
+    public final Task task;
+    public final TaskDao_Impl dao;
 
-    public UpdateTaskCallable(TaskDao_Impl taskDao_Impl, Task task) {
-        this.this_ = taskDao_Impl;
-        this.$task = task;
+    public UpdateTaskCallable(TaskDao_Impl dao, Task task) {
+        this.dao = dao;
+        this.task = task;
     }
 
     /**
@@ -20,13 +20,13 @@ public class UpdateTaskCallable implements Callable<Unit> {
      * runs in every case.
      */
     public Unit call() {
-        this.this_.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.this_.updateAdapter.handle(this.$task);
-            this.this_.database.setTransactionSuccessful();
+            this.dao.updateAdapter.handle(this.task);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.this_.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }
