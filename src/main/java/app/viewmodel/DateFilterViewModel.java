@@ -24,7 +24,7 @@ public final class DateFilterViewModel extends ViewModel {
 
     public final RoomRepository repository;
     public final LiveData<List<TaskList>> taskLists;
-    public final MutableLiveData<Long> selectedDate;
+    public final MutableLiveData<Long> insertedTaskId;
 
     /**
      * Rejects a null repository the same way the other view models do.
@@ -33,8 +33,8 @@ public final class DateFilterViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(repository, "roomRepository");
         this.repository = repository;
         this.taskLists = this.repository.getAllTaskLists();
-        // Each instance starts with its own new selectedDate holder.
-        this.selectedDate = new MutableLiveData<>();
+        // Each instance starts with its own new insertedTaskId holder.
+        this.insertedTaskId = new MutableLiveData<>();
     }
 
     public final void insertTask(Task task) {

@@ -8,8 +8,8 @@ class DetailInsertTaskCoroutine(
 ) {
 
     suspend operator fun invoke() {
-        // Whatever insertTask returns becomes selectedDate's value. There is no withContext, so
+        // Whatever insertTask returns becomes insertedTaskId's value. There is no withContext, so
         // this runs on the caller's context.
-        viewModel.selectedDate.value = viewModel.repository.insertTask(task)
+        viewModel.insertedTaskId.value = viewModel.repository.insertTask(task)
     }
 }

@@ -58,11 +58,11 @@ class ViewModelsTest {
     }
 
     @Test
-    fun insertTaskLeavesTheNewRowIdInSelectedDate() {
+    fun insertTaskPublishesTheNewRowId() {
         val vm = DateFilterViewModel(repository)
         vm.insertTask(Task("new", "d", false, Date(), null, null, null, "L"))
-        waitUntil { vm.selectedDate.value != null }
-        assertEquals("new", runBlocking { repository.getTaskById(vm.selectedDate.value!!) }.name)
+        waitUntil { vm.insertedTaskId.value != null }
+        assertEquals("new", runBlocking { repository.getTaskById(vm.insertedTaskId.value!!) }.name)
     }
 
     @Test

@@ -23,14 +23,14 @@ public final class SelectTaskClickListener implements View.OnClickListener {
 
     public final TaskAdapter.TaskViewHolder viewHolder;
     public final ArrayList<Task> selectedTasks;
-    public final MutableLiveData<List<Task>> adapter;
+    public final MutableLiveData<List<Task>> checkedList;
 
     public SelectTaskClickListener(TaskAdapter.TaskViewHolder viewHolder, ArrayList<Task> selectedTasks, Task task,
-                                   MutableLiveData<List<Task>> adapter) {
+                                   MutableLiveData<List<Task>> checkedList) {
         this.viewHolder = viewHolder;
         this.selectedTasks = selectedTasks;
         this.task = task;
-        this.adapter = adapter;
+        this.checkedList = checkedList;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class SelectTaskClickListener implements View.OnClickListener {
 
             // Removing the last selected task leaves colorsInitialized set, so later clicks still
             // toggle instead of opening details.
-            adapter.setValue(selectedTasks);
+            checkedList.setValue(selectedTasks);
         } else if (!TaskAdapter.TaskViewHolder.colorsInitialized) {
             // If not then open up the detail page when the view is clicked
             TasksToDetailAction action = new TasksToDetailAction(task);

@@ -18,14 +18,14 @@ public final class SelectTaskLongClickListener implements View.OnLongClickListen
 
     public final TaskAdapter.TaskViewHolder viewHolder;
     public final ArrayList<Task> selectedTasks;
-    public final MutableLiveData<List<Task>> adapter;
+    public final MutableLiveData<List<Task>> checkedList;
 
     public SelectTaskLongClickListener(TaskAdapter.TaskViewHolder viewHolder, ArrayList<Task> selectedTasks, Task task,
-                                       MutableLiveData<List<Task>> adapter) {
+                                       MutableLiveData<List<Task>> checkedList) {
         this.viewHolder = viewHolder;
         this.selectedTasks = selectedTasks;
         this.task = task;
-        this.adapter = adapter;
+        this.checkedList = checkedList;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class SelectTaskLongClickListener implements View.OnLongClickListen
             TaskAdapter.TaskViewHolder.colorsInitialized = true;
             viewHolder.cardView.setCardBackgroundColor(((Number) viewHolder.cardSelectedColor.getValue()).intValue());
             selectedTasks.add(task);
-            adapter.setValue(selectedTasks);
+            checkedList.setValue(selectedTasks);
         }
         // Returning true consumes the long press, so the ordinary click does not also fire.
         return true;

@@ -86,8 +86,8 @@ public final class DetailFragment extends BaseFragment {
             if (editTask == null) {
                 Task task = new Task(name.getText().toString(), description.getText().toString(), false, new Date(),
                         due, null, reminderDate, (String) taskList.getSelectedItem());
-                // The new row id arrives in selectedDate; the reminder is set for that id.
-                viewModel.selectedDate.observe(getViewLifecycleOwner(), id -> {
+                // The new row id arrives in insertedTaskId; the reminder is set for that id.
+                viewModel.insertedTaskId.observe(getViewLifecycleOwner(), id -> {
                     if (reminderDate != null) {
                         task.setId(id);
                         ReminderHelper.setReminder(requireContext(), task);

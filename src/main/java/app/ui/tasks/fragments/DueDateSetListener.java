@@ -11,16 +11,16 @@ import java.util.Calendar;
  */
 public final class DueDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final DetailFragment this$0;
+    public final DetailFragment fragment;
 
-    public DueDateSetListener(DetailFragment this$0) {
-        this.this$0 = this$0;
+    public DueDateSetListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        this$0.selectedDueDate.set(year, month, dayOfMonth);
-        new TimePickerDialog(this$0.requireContext(), new DueDateTimeSetListener(this),
-                this$0.selectedDueDate.get(Calendar.HOUR_OF_DAY), this$0.selectedDueDate.get(Calendar.MINUTE), true).show();
+        fragment.selectedDueDate.set(year, month, dayOfMonth);
+        new TimePickerDialog(fragment.requireContext(), new DueDateTimeSetListener(this),
+                fragment.selectedDueDate.get(Calendar.HOUR_OF_DAY), fragment.selectedDueDate.get(Calendar.MINUTE), true).show();
     }
 }

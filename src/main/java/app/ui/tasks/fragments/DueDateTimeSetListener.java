@@ -26,9 +26,9 @@ public final class DueDateTimeSetListener implements TimePickerDialog.OnTimeSetL
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Only hour and minute change. Date, seconds and milliseconds keep their earlier values.
-        dateSetListener.this$0.selectedDueDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
-        dateSetListener.this$0.selectedDueDate.set(Calendar.MINUTE, minute);
-        ((TextInputEditText) dateSetListener.this$0.findViewById(R.id.task_dueDate)).setText(CursorUtil.formatDate(dateSetListener.this$0.selectedDueDate.getTime()));
-        ((TextInputEditText) dateSetListener.this$0.findViewById(R.id.task_dueDate)).setCompoundDrawablesWithIntrinsicBounds(null, null, dateSetListener.this$0.getClockIcon(), null);
+        dateSetListener.fragment.selectedDueDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        dateSetListener.fragment.selectedDueDate.set(Calendar.MINUTE, minute);
+        ((TextInputEditText) dateSetListener.fragment.findViewById(R.id.task_dueDate)).setText(CursorUtil.formatDate(dateSetListener.fragment.selectedDueDate.getTime()));
+        ((TextInputEditText) dateSetListener.fragment.findViewById(R.id.task_dueDate)).setCompoundDrawablesWithIntrinsicBounds(null, null, dateSetListener.fragment.getClockIcon(), null);
     }
 }

@@ -11,16 +11,16 @@ import java.util.Calendar;
  */
 public final class ReminderDateSetListener implements DatePickerDialog.OnDateSetListener {
 
-    public final DetailFragment this$0;
+    public final DetailFragment fragment;
 
-    public ReminderDateSetListener(DetailFragment this$0) {
-        this.this$0 = this$0;
+    public ReminderDateSetListener(DetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-        this$0.selectedReminderDate.set(year, month, dayOfMonth);
-        new TimePickerDialog(this$0.requireContext(), new ReminderTimeSetListener(this),
-                this$0.selectedReminderDate.get(Calendar.HOUR_OF_DAY), this$0.selectedReminderDate.get(Calendar.MINUTE), true).show();
+        fragment.selectedReminderDate.set(year, month, dayOfMonth);
+        new TimePickerDialog(fragment.requireContext(), new ReminderTimeSetListener(this),
+                fragment.selectedReminderDate.get(Calendar.HOUR_OF_DAY), fragment.selectedReminderDate.get(Calendar.MINUTE), true).show();
     }
 }

@@ -27,12 +27,12 @@ public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSet
     @Override
     public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Only hour and minute change. Date, seconds and milliseconds keep their earlier values.
-        dateSetListener.this$0.selectedReminderDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
-        dateSetListener.this$0.selectedReminderDate.set(Calendar.MINUTE, minute);
+        dateSetListener.fragment.selectedReminderDate.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        dateSetListener.fragment.selectedReminderDate.set(Calendar.MINUTE, minute);
         // The field is looked up once, then gets the formatted date and a clock icon on its right
         // side.
-        EditText text = (TextInputEditText) dateSetListener.this$0.findViewById(R.id.reminder_picker);
-        text.setText(CursorUtil.formatDate(dateSetListener.this$0.selectedReminderDate.getTime()));
-        text.setCompoundDrawablesWithIntrinsicBounds(null, null, dateSetListener.this$0.getClockIcon(), null);
+        EditText text = (TextInputEditText) dateSetListener.fragment.findViewById(R.id.reminder_picker);
+        text.setText(CursorUtil.formatDate(dateSetListener.fragment.selectedReminderDate.getTime()));
+        text.setCompoundDrawablesWithIntrinsicBounds(null, null, dateSetListener.fragment.getClockIcon(), null);
     }
 }
