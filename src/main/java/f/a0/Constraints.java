@@ -98,13 +98,13 @@ public final class Constraints {
 
     public int hashCode() {
         // Standard multiply-by-31 chaining, with each boolean contributing 1 or 0.
-        int i = ((((((((this.requiredNetworkType.hashCode() * 31) + (this.requiresCharging ? 1 : 0)) * 31) + (this.requiresDeviceIdle ? 1 : 0)) * 31) + (this.requiresBatteryNotLow ? 1 : 0)) * 31) + (this.requiresStorageNotLow ? 1 : 0)) * 31;
-        long j = this.contentTriggerUpdateDelayMillis;
-        long j2 = this.contentTriggerMaxDelayMillis;
+        int hash = ((((((((this.requiredNetworkType.hashCode() * 31) + (this.requiresCharging ? 1 : 0)) * 31) + (this.requiresDeviceIdle ? 1 : 0)) * 31) + (this.requiresBatteryNotLow ? 1 : 0)) * 31) + (this.requiresStorageNotLow ? 1 : 0)) * 31;
+        long updateDelay = this.contentTriggerUpdateDelayMillis;
+        long maxDelay = this.contentTriggerMaxDelayMillis;
 
-        // Each long is folded to an int as j ^ (j >>> 32). For the default -1 this gives
+        // Each long is folded to an int as value ^ (value >>> 32). For the default -1 this gives
         // 0xFFFFFFFF00000000, which casts to 0.
-        return ((((i + ((int) (j ^ (j >>> 32)))) * 31) + ((int) (j2 ^ (j2 >>> 32)))) * 31) + this.contentUriTriggers.hashCode();
+        return ((((hash + ((int) (updateDelay ^ (updateDelay >>> 32)))) * 31) + ((int) (maxDelay ^ (maxDelay >>> 32)))) * 31) + this.contentUriTriggers.hashCode();
     }
 
     public static final class Builder {

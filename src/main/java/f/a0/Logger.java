@@ -16,75 +16,74 @@ public abstract class Logger {
         return logger;
     }
 
-    public static String tag(String str) {
-        // This holds the string length, not a hash code.
-        int hashCode = str.length();
+    public static String tag(String name) {
+        int length = name.length();
         StringBuilder sb = new StringBuilder(23);
         sb.append("WM-");
         // The tag is "WM-" plus at most the first 20 characters, so it is at most 23 long,
         // matching the builder capacity. For example, a 25-character name is cut to 20.
-        sb.append(hashCode >= 20 ? str.substring(0, 20) : str);
+        sb.append(length >= 20 ? name.substring(0, 20) : name);
         return sb.toString();
     }
 
-    public abstract void debug(String str, String str2, Throwable... thArr);
+    public abstract void debug(String tag, String message, Throwable... throwables);
 
-    public abstract void error(String str, String str2, Throwable... thArr);
+    public abstract void error(String tag, String message, Throwable... throwables);
 
-    public abstract void info(String str, String str2, Throwable... thArr);
+    public abstract void info(String tag, String message, Throwable... throwables);
 
-    public abstract void warning(String str, String str2, Throwable... thArr);
+    public abstract void warning(String tag, String message, Throwable... throwables);
 
     public static class LogcatLogger extends Logger {
         public int level;
 
-        public LogcatLogger(int i) {
-            this.level = i;
+        public LogcatLogger(int level) {
+            this.level = level;
         }
 
         @Override
-        public void debug(String str, String str2, Throwable... thArr) {
+        public void debug(String tag, String message, Throwable... throwables) {
             // Each method logs only when level is at or below that method's Log constant: 3 debug,
             // 4 info, 5 warn, 6 error.
             if (this.level <= 3) {
-                if (thArr.length < 1) {
-                    Log.d(str, str2);
+                if (throwables.length < 1) {
+                    Log.d(tag, message);
                 } else {
                     // Only the first throwable is logged; any further ones are dropped.
-                    Log.d(str, str2, thArr[0]);
+                    Log.d(tag, message, throwables[0]);
                 }
             }
         }
 
         @Override
-        public void error(String str, String str2, Throwable... thArr) {
+        public void error(String tag, String message, Throwable... throwables) {
             if (this.level <= 6) {
-                if (thArr.length < 1) {
-                    Log.e(str, str2);
+                if (throwables.length < 1) {
+                    Log.e(tag, message);
                 } else {
-                    Log.e(str, str2, thArr[0]);
+                    Log.e(tag, message, throwables[0]);
                 }
             }
         }
 
         @Override
-        public void info(String str, String str2, Throwable... thArr) {
+        public void info(String tag, String message, Throwable... throwables) {
             if (this.level <= 4) {
-                if (thArr.length < 1) {
-                    Log.i(str, str2);
+                if (throwables.length < 1) {
+                    Log.i(tag, message);
                 } else {
-                    Log.i(str, str2, thArr[0]);
+                    Log.i(tag, message, throwables[0]);
                 }
             }
         }
 
         @Override
-        public void warning(String str, String str2, Throwable... thArr) {
+        public void warning(String tag, String message, Throwable... throwables) {
             if (this.level <= 5) {
-                if (thArr.length < 1) {
-                    Log.w(str, str2);
+                if (throwables.length < 1) {
+                    Log.w(tag, message);
                 } else {
-                    Log.w(str, str2, thArr[0]);
+                    Log.w(tag, message, throwables[0]);
                 }
             }
         }

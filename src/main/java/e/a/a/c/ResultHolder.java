@@ -21,9 +21,9 @@ public class ResultHolder implements Parcelable {
         public final int resultCode;
         public final Bundle resultData;
 
-        public ResultRunnable(int i, Bundle bundle) {
-            this.resultCode = i;
-            this.resultData = bundle;
+        public ResultRunnable(int resultCode, Bundle resultData) {
+            this.resultCode = resultCode;
+            this.resultData = resultData;
         }
 
         @Override
@@ -34,12 +34,12 @@ public class ResultHolder implements Parcelable {
 
     public class ReceiverStub extends IResultReceiver.Stub {
         @Override
-        public void send(int i, Bundle bundle) {
+        public void send(int resultCode, Bundle resultData) {
             Handler handler = ResultHolder.this.handler;
             if (handler != null) {
-                handler.post(ResultHolder.this.new ResultRunnable(i, bundle));
+                handler.post(ResultHolder.this.new ResultRunnable(resultCode, resultData));
             } else {
-                ResultHolder.this.onResult(i, bundle);
+                ResultHolder.this.onResult(resultCode, resultData);
             }
         }
     }
@@ -47,7 +47,7 @@ public class ResultHolder implements Parcelable {
     /**
      * Does nothing here; subclasses override it to react to results.
      */
-    public void onResult(int i, Bundle bundle) {
+    public void onResult(int resultCode, Bundle resultData) {
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ResultHolder implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Locked so that concurrent writes create at most one stub and all share its binder.
         synchronized (this) {
             if (this.receiver == null) {
@@ -77,8 +77,8 @@ public class ResultHolder implements Parcelable {
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new ResultHolder[i];
+        public Object[] newArray(int size) {
+            return new ResultHolder[size];
         }
     };
 
