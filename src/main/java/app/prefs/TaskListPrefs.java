@@ -6,20 +6,20 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reads and writes the selected task list name in the private (mode 0) preferences file.
+ * Reads and writes the selected task list name in the private preferences file.
  */
 public final class TaskListPrefs {
 
     public static final String getSelectedTaskList(Context context) {
 
-        SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", Context.MODE_PRIVATE);
         // Returns null until a name has been saved.
         return preferences.getString("selectedTaskList", null);
     }
 
     public static final void setSelectedTaskList(Context context, String selectedTaskList) {
 
-        SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ModernNotepad", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putString("selectedTaskList", selectedTaskList);

@@ -40,13 +40,13 @@ public final class Constraints {
         this.contentUriTriggers = new HashSet<>();
         this.requiresCharging = builder.requiresCharging;
         // Device-idle is honoured only on API 23 and up; otherwise it stays false.
-        this.requiresDeviceIdle = Build.VERSION.SDK_INT >= 23 && builder.requiresDeviceIdle;
+        this.requiresDeviceIdle = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && builder.requiresDeviceIdle;
         this.requiredNetworkType = builder.requiredNetworkType;
         this.requiresBatteryNotLow = builder.requiresBatteryNotLow;
         this.requiresStorageNotLow = builder.requiresStorageNotLow;
         // Below API 24 the builder's content triggers and delays are ignored, leaving -1 and an
         // empty trigger set.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             this.contentUriTriggers = builder.contentUriTriggers;
             this.contentTriggerUpdateDelayMillis = builder.contentTriggerUpdateDelayMillis;
             this.contentTriggerMaxDelayMillis = builder.contentTriggerMaxDelayMillis;

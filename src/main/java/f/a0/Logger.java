@@ -10,8 +10,8 @@ public abstract class Logger {
 
     public static synchronized Logger get() {
         if (logger == null) {
-            // Level 3 matches android.util.Log.DEBUG, so debug and every higher level get through.
-            logger = new LogcatLogger(3);
+            // Log.DEBUG lets debug and every higher level through.
+            logger = new LogcatLogger(Log.DEBUG);
         }
         return logger;
     }
@@ -43,9 +43,8 @@ public abstract class Logger {
 
         @Override
         public void debug(String tag, String message, Throwable... throwables) {
-            // Each method logs only when level is at or below that method's Log constant: 3 debug,
-            // 4 info, 5 warn, 6 error.
-            if (this.level <= 3) {
+            // Each method logs only when level is at or below that method's Log constant.
+            if (this.level <= Log.DEBUG) {
                 if (throwables.length < 1) {
                     Log.d(tag, message);
                 } else {
@@ -57,7 +56,7 @@ public abstract class Logger {
 
         @Override
         public void error(String tag, String message, Throwable... throwables) {
-            if (this.level <= 6) {
+            if (this.level <= Log.ERROR) {
                 if (throwables.length < 1) {
                     Log.e(tag, message);
                 } else {
@@ -68,7 +67,7 @@ public abstract class Logger {
 
         @Override
         public void info(String tag, String message, Throwable... throwables) {
-            if (this.level <= 4) {
+            if (this.level <= Log.INFO) {
                 if (throwables.length < 1) {
                     Log.i(tag, message);
                 } else {
@@ -79,7 +78,7 @@ public abstract class Logger {
 
         @Override
         public void warning(String tag, String message, Throwable... throwables) {
-            if (this.level <= 5) {
+            if (this.level <= Log.WARN) {
                 if (throwables.length < 1) {
                     Log.w(tag, message);
                 } else {

@@ -112,7 +112,7 @@ public final class MainActivity extends AppCompatActivity {
             NavController navController = Navigation.findNavController(activity, R.id.main_activity_fragment_container);
             if (navController == null) {
                 throw new IllegalStateException("Activity " + activity
-                        + " does not have a NavController set on 2131296526");
+                        + " does not have a NavController set on " + R.id.main_activity_fragment_container);
             }
             Intrinsics.checkNotNullExpressionValue(navController, "Navigation.findNavController(this, viewId)");
             return navController;
