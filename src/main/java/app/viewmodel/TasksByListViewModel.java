@@ -53,7 +53,7 @@ public final class TasksByListViewModel extends ViewModel {
         if (liveData != null) {
             MediatorLiveData<List<Task>> mediatorLiveData = this.tasks;
             if (liveData == null) {
-                throw new IllegalArgumentException("Required value was null.".toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
             mediatorLiveData.removeSource(liveData);
         }
@@ -69,7 +69,7 @@ public final class TasksByListViewModel extends ViewModel {
         this.currentSource = liveData2;
         MediatorLiveData<List<Task>> mediatorLiveData2 = this.tasks;
         if (liveData2 == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         Observer observer = new Observer() {
             @Override

@@ -35,7 +35,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         Listener listener;
 
         // First case: no name is recorded, so this card becomes the selection.
-        if (Intrinsics.areEqual((Object) SelectionState.selectedName, (Object) "")) {
+        if (Intrinsics.areEqual(SelectionState.selectedName, "")) {
 
             CardView card = holder.card;
             View itemView = holder.itemView;

@@ -72,11 +72,9 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
         // Both branches set a color because holders are recycled. Without the else, a reused card
         // would keep the previous task's selected color.
         if (tempCheckedList.contains(task)) {
-            int color2 = ((Number) taskHolder.cardSelectedColor.getValue()).intValue();
-            materialCard.setCardBackgroundColor(color2);
+            materialCard.setCardBackgroundColor(((Number) taskHolder.cardSelectedColor.getValue()).intValue());
         } else {
-            int color = ((Number) taskHolder.cardNormalColor.getValue()).intValue();
-            materialCard.setCardBackgroundColor(color);
+            materialCard.setCardBackgroundColor(((Number) taskHolder.cardNormalColor.getValue()).intValue());
         }
 
         // Listeners are rebuilt on every bind so a recycled holder always acts on the task it now
@@ -228,17 +226,10 @@ public final class TaskAdapter extends ListAdapter<Task, RecyclerView.ViewHolder
         public TaskViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            TextView itemName = itemView.findViewById(R.id.task_name);
-            nameView = itemName;
-
-            TextView itemDesc = itemView.findViewById(R.id.task_description);
-            descriptionView = itemDesc;
-
-            TextView itemInfo = itemView.findViewById(R.id.task_date_info);
-            dateInfoView = itemInfo;
-
-            TextView itemStatus = itemView.findViewById(R.id.task_status);
-            statusView = itemStatus;
+            nameView = itemView.findViewById(R.id.task_name);
+            descriptionView = itemView.findViewById(R.id.task_description);
+            dateInfoView = itemView.findViewById(R.id.task_date_info);
+            statusView = itemView.findViewById(R.id.task_status);
 
             // The cast needs item_container in the layout to be a MaterialCardView; any other view
             // type throws ClassCastException.

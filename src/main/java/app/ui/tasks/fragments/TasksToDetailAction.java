@@ -33,7 +33,7 @@ public final class TasksToDetailAction implements NavDirections {
         // neither, building the bundle throws.
         Bundle result = new Bundle();
         if (Parcelable.class.isAssignableFrom(Task.class)) {
-            result.putParcelable("editTask", (Parcelable) this.task);
+            result.putParcelable("editTask", this.task);
         } else if (Serializable.class.isAssignableFrom(Task.class)) {
             result.putSerializable("editTask", (Serializable) (Object) this.task);
         } else {

@@ -98,9 +98,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final NavController getNavController() {
-        Lazy lazy = navControllerLazy;
-        KProperty property = propertyDelegates[0];
-        return (NavController) lazy.getValue();
+        return (NavController) navControllerLazy.getValue();
     }
 
     final class NavControllerProvider extends kotlin.jvm.internal.Lambda<NavController> implements kotlin.jvm.functions.Function0<NavController> {

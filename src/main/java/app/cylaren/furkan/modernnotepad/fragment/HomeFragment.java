@@ -34,7 +34,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,7 +81,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         ((NestedScrollView) findCachedView(R.id.home_container)).requestFocus();
-        ((SearchView) findCachedView(R.id.home_searchView)).setOnQueryTextListener((SearchView.OnQueryTextListener) this);
+        ((SearchView) findCachedView(R.id.home_searchView)).setOnQueryTextListener(this);
         ((FloatingActionButton) requireActivity().findViewById(R.id.goDetail_button)).setOnClickListener(new NavClickListener(0, this));
 
         RecyclerView recyclerView1 = (RecyclerView) findCachedView(R.id.home_tasks_recyclerView);
@@ -109,19 +108,17 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         // Hours 6 through 11 take the morning greeting, 12 through 17 the afternoon one, and every
         // other hour the night one. Only the afternoon and night texts get a trailing comma,
         // because "%s," appends "," to the string.
-        if ((6 <= timeNow ? 0 : 1) != 0 || (11 >= timeNow ? 0 : 1) != 0) {
-            if ((12 <= timeNow ? 0 : 1) != 0 || (17 >= timeNow ? 0 : 1) != 0) {
+        if (timeNow < 6 || timeNow > 11) {
+            if (timeNow < 12 || timeNow > 17) {
                 textView = (TextView) findCachedView(R.id.home_title);
                 Intrinsics.checkNotNullExpressionValue(textView, "home_title");
-                Object[] args = new Object[]{this.getString(R.string.good_night)};
-                String format = String.format("%s,", Arrays.copyOf(args, args.length));
+                String format = String.format("%s,", this.getString(R.string.good_night));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 message = format;
             } else {
                 textView = (TextView) findCachedView(R.id.home_title);
                 Intrinsics.checkNotNullExpressionValue(textView, "home_title");
-                Object[] args = new Object[]{this.getString(R.string.good_afternoon)};
-                String format = String.format("%s,", Arrays.copyOf(args, args.length));
+                String format = String.format("%s,", this.getString(R.string.good_afternoon));
                 Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                 message = format;
             }
@@ -134,8 +131,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
         textView.setText(message);
         textView = (TextView) findCachedView(R.id.home_subtitle);
         Intrinsics.checkNotNullExpressionValue(textView, "home_subtitle");
-        Object[] args = new Object[]{this.getString(R.string.home_page_subtitle_1)};
-        String format = String.format("%s", Arrays.copyOf(args, args.length));
+        String format = String.format("%s", this.getString(R.string.home_page_subtitle_1));
         Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
         ((AllTasksViewModel) this.viewModelLazy.getValue()).taskLists.observe(getViewLifecycleOwner(), new Observer() {
@@ -181,7 +177,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
                 taskAdapter = this.taskAdapter;
                 shownTasks = this.tasks;
             } else {
-                List matchingTasks = (List) (new ArrayList());
+                List matchingTasks = new ArrayList();
                 List taskSource = this.tasks;
                 Intrinsics.checkNotNull(taskSource);
                 Iterator iterator = taskSource.iterator();
@@ -289,7 +285,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
                 taskAdapter = this.taskAdapter;
                 shownTasks = this.tasks;
             } else {
-                List filteredTasks = (List) (new ArrayList());
+                List filteredTasks = new ArrayList();
                 List taskSource = this.tasks;
                 Intrinsics.checkNotNull(taskSource);
                 Iterator iterator = taskSource.iterator();
@@ -342,8 +338,7 @@ public final class HomeFragment extends BaseFragment implements ItemListener, Se
             Context context = HomeFragment.this.requireContext().getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext().applicationContext");
             RoomRepository taskRepository = new RoomRepository(context);
-            ViewModelFactory viewModelFactory = new ViewModelFactory(taskRepository);
-            return viewModelFactory;
+            return new ViewModelFactory(taskRepository);
 
         }
 
