@@ -75,8 +75,8 @@ class WorkManagerPartsTest {
     fun resultHolderReadFromParcelSendsToTheOriginal() {
         var received = 0
         val original = object : ResultHolder(Parcel.obtain()) {
-            override fun onResult(i: Int, bundle: Bundle?) {
-                received = i
+            override fun onResult(resultCode: Int, resultData: Bundle?) {
+                received = resultCode
             }
         }
         val parcel = Parcel.obtain()
