@@ -138,8 +138,7 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     static {
-        // Slot 0 of propertyDelegates describes navController, and getNavController reads that
-        // slot.
+        // Slot 0 of propertyDelegates describes navController.
         PropertyReference1Impl navControllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "navController",
                 "getNavController()Landroidx/navigation/NavController;");
         Reflection.property1(navControllerProperty);
